@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.base.BaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -62,7 +63,7 @@ public class AboutActivity extends BaseActivity {
     private void getInfo() {
         // The response is handled only on success; on error the image view keeps its layout
         // content.
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/indexFace/getAboutUs").build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Url.URL + "indexFace/getAboutUs").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

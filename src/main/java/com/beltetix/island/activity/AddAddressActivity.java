@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.base.BaseActivity;
 import com.beltetix.island.bean.EventBusMessage;
@@ -167,7 +168,7 @@ public class AddAddressActivity extends BaseActivity {
                         Log.e("communityId",communityId+"///"+status);
                         OkHttpUtils
                                 .post()
-                                .url("http://203.0.113.1/sqscn/userSetingFace/addUserAddress")
+                                .url(Url.URL + "userSetingFace/addUserAddress")
                                 .addParams("userid", userid)
                                 .addParams("consignee", name)
                                 .addParams("phone", phone)
@@ -207,7 +208,7 @@ public class AddAddressActivity extends BaseActivity {
                         showLoad("");
                         Log.e("communityId123", communityId+"///"+status);
                         OkHttpUtils.post()
-                                .url("http://203.0.113.1/sqscn/userSetingFace/updateUserAddress")
+                                .url(Url.URL + "userSetingFace/updateUserAddress")
                                 .addParams("id", addressId)
                                 .addParams("userid", userid)
                                 .addParams("consignee", name)

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.ChooseAddressAdapter2;
 import com.beltetix.island.base.BaseActivity;
@@ -109,7 +110,7 @@ public class AddressActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1/sqscn/userSetingFace/userAddressList")
+                .url(Url.URL + "userSetingFace/userAddressList")
                 .addParams("currentPage", "1")               //当前页
                 .addParams("userid", myUserId)          //用户id
                 .build()
@@ -217,7 +218,7 @@ public class AddressActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1/sqscn/userSetingFace/delUserAddress")
+                .url(Url.URL + "userSetingFace/delUserAddress")
                 .addParams("id", userAddressList.getData().get(Position).getId())
                 .build()
                 .execute(new StringCallback() {
@@ -269,7 +270,7 @@ public class AddressActivity extends BaseActivity {
         Log.e("updateUserAddress", userAddressList.getData().get(Position).getId());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1/sqscn/userSetingFace/updateUserAddress")
+                .url(Url.URL + "userSetingFace/updateUserAddress")
                 .addParams("id", userAddressList.getData().get(Position).getId())
                 .addParams("userid", myUserId)
                 .addParams("consignee", userAddressList.getData().get(Position).getConsignee())

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.OrderAdapter;
 import com.beltetix.island.base.BaseActivity;
@@ -171,7 +172,7 @@ public class AllOrderActivity extends BaseActivity {
 
     private void initIntent(final String type, String currentPage) {
         showLoad("");
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/shopping/orderList")
+        OkHttpUtils.post().url(Url.URL + "shopping/orderList")
                 .addParams("userId", myUserId)
                 .addParams("status", type)
                 .addParams("currentPage", currentPage)
@@ -271,7 +272,7 @@ public class AllOrderActivity extends BaseActivity {
     }
 
     private void initorderStatus(String orderId) {
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/shopping/orderStatus")
+        OkHttpUtils.post().url(Url.URL + "shopping/orderStatus")
                 .addParams("orderId", orderId)
                 .addParams("status", "4")
                 .build().execute(new StringCallback() {
@@ -297,7 +298,7 @@ public class AllOrderActivity extends BaseActivity {
     }
 
     private void cancelOrder(String orderId) {
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/shopping/cancelOrder").addParams("orderId", orderId).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Url.URL + "shopping/cancelOrder").addParams("orderId", orderId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.base.BaseActivity;
 import com.beltetix.island.bean.EventBusMessage;
@@ -76,7 +77,7 @@ public class Changrpassword2Activity extends BaseActivity {
                 } else if (etNew2.length() == 0) {
                     Toast.makeText(this, "请确认新密码", Toast.LENGTH_SHORT).show();
                 } else if (etNew1.equals(etNew2)) {
-                    OkHttpUtils.post().url("http://203.0.113.10/sqscn/courierFace/updatePass").addParams("id", myUserId).addParams("userName",userName).addParams("phone",phone).addParams("password", etNew2).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url(Url.URL + "courierFace/updatePass").addParams("id", myUserId).addParams("userName",userName).addParams("phone",phone).addParams("password", etNew2).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                         }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.base.BaseActivity;
 import com.beltetix.island.bean.EventBusMessage;
@@ -67,7 +68,7 @@ public class ChangrpasswordActivity extends BaseActivity {
         }
     }
     private void initUserInfo() {
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/userSetingFace/userDetail")
+        OkHttpUtils.post().url(Url.URL + "userSetingFace/userDetail")
                 .addParams("userId", myUserId)
                 .build().execute(new StringCallback() {
             @Override
@@ -111,7 +112,7 @@ public class ChangrpasswordActivity extends BaseActivity {
                 }else if(!s1.equals(s2)){
                     Toast.makeText(this,"两次输入不一致",Toast.LENGTH_SHORT).show();
                 }else{
-                    OkHttpUtils.post().url("http://203.0.113.10/sqscn/userSetingFace/userSetingsInfo")
+                    OkHttpUtils.post().url(Url.URL + "userSetingFace/userSetingsInfo")
                             .addParams("id",myUserId)
                             .addParams("userName",userName)
                             .addParams("phone",phone)

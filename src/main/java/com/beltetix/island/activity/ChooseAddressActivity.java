@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.ChooseAddressAdapter;
 import com.beltetix.island.adapter.ChooseAddressAdapter3;
@@ -82,7 +83,7 @@ public class ChooseAddressActivity extends BaseActivity {
     }
     private void userAddressList() {
         showLoad("");
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/settingSelectDataFace/communityList")
+        OkHttpUtils.post().url(Url.URL + "settingSelectDataFace/communityList")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -113,7 +114,7 @@ public class ChooseAddressActivity extends BaseActivity {
     }
     private void userAddressList2() {
         showLoad("");
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/userSetingFace/userAddressList")
+        OkHttpUtils.post().url(Url.URL + "userSetingFace/userAddressList")
                 .addParams("currentPage", "1")
                 .addParams("userid", myUserId)
                 .build().execute(new StringCallback() {

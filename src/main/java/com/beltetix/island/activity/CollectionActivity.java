@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.CollectionAdapter2;
 import com.beltetix.island.base.BaseActivity;
@@ -93,7 +94,7 @@ public class CollectionActivity extends BaseActivity {
 
     private void inituserCollection() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10/sqscn/userSetingFace/userCollection")
+                .url(Url.URL + "userSetingFace/userCollection")
                 .addParams("id", myUserId)
 
                 .build()
@@ -167,7 +168,7 @@ public class CollectionActivity extends BaseActivity {
 
     private void initAddCar(int c) {
 
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/shopping/addShoppingCart")
+        OkHttpUtils.post().url(Url.URL + "shopping/addShoppingCart")
                 .addParams("userid", myUserId)
                 .addParams("goodsid", userCollectionBean.getData().get(c).getId())
                 .addParams("goodsNum", "1")
@@ -219,7 +220,7 @@ public class CollectionActivity extends BaseActivity {
             return;
         }
         OkHttpUtils.post()
-                .url("http://203.0.113.10/sqscn/userSetingFace/delCollection")
+                .url(Url.URL + "userSetingFace/delCollection")
                 .addParams("bodyData", orderJson)
                 .build()
                 .execute(new StringCallback() {

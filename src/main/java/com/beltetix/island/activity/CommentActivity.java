@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.CommentAdapter;
 import com.beltetix.island.base.BaseActivity;
@@ -66,7 +67,7 @@ public class CommentActivity extends BaseActivity {
 
     private void initD(String i) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10/sqscn/indexFace/getGoodsCommentByGoodsId")
+                .url(Url.URL + "indexFace/getGoodsCommentByGoodsId")
                 .addParams("goodsid", goodsid)
                 .addParams("currentPage", i)
                 .build()

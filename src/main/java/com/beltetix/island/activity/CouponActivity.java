@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.CouponAdapter;
 import com.beltetix.island.base.BaseActivity;
@@ -68,7 +69,7 @@ public class CouponActivity extends BaseActivity {
     private void inintData() {
         SPHelper spHelper = new SPHelper(ContextUtil.getContext(),"userinfo");
         userid = spHelper.getString("id");
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/shopping/getUserCoupon")
+        OkHttpUtils.post().url(Url.URL + "shopping/getUserCoupon")
                 .addParams("userId",userid)
                 .build().execute(new StringCallback() {
             @Override

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.FlashSaleArrayDeatilAdapter;
 import com.beltetix.island.base.BaseActivity;
@@ -125,7 +126,7 @@ public class FlashsaleActivity extends BaseActivity {
     //判断时间
     private void initPurchaseSeting() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10/sqscn/indexFace/purchaseSeting")
+                .url(Url.URL + "indexFace/purchaseSeting")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -186,7 +187,7 @@ public class FlashsaleActivity extends BaseActivity {
     private void initFlashSaleArray(String pageNo) {
         showLoad("");
         OkHttpUtils.post()
-                .url("http://203.0.113.10/sqscn/indexFace/flashSaleArray")
+                .url(Url.URL + "indexFace/flashSaleArray")
                 .addParams("areaid", userAddressId)
                 .addParams("pageNo", pageNo)
                 .addParams("pageSize", "20")
@@ -243,7 +244,7 @@ public class FlashsaleActivity extends BaseActivity {
 
     private void addShoppingCart(int position) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10/sqscn/shopping/addShoppingCart")
+                .url(Url.URL + "shopping/addShoppingCart")
                 .addParams("userid", myUserId)
                 .addParams("goodsid", flashSaleArrayBean.getData().get(position).getId())
                 .addParams("goodsNum", "1")

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.base.BaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -72,7 +73,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     showToast("请输入新密码");
                 }else {
                     OkHttpUtils.post()
-                            .url("http://203.0.113.10/sqscn/face/updateUser")
+                            .url(Url.URL + "face/updateUser")
                             .addParams("phone",s1)
                             .addParams("newPassWord",s2)
                             .addParams("code",s)
@@ -108,7 +109,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void getCe() {
         String trim = phone.getText().toString().trim();
         OkHttpUtils.post()
-                .url("http://203.0.113.10/sqscn/face/forgotPassCodeSend")
+                .url(Url.URL + "face/forgotPassCodeSend")
                 .addParams("phone",trim)
                 .build()
                 .execute(new StringCallback() {

@@ -26,6 +26,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.DSHAdapter;
 import com.beltetix.island.base.BaseActivity;
@@ -126,7 +127,7 @@ public class GoodReceiptActivity extends BaseActivity {
 
     private void initOrder() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10/sqscn/shopping/orderDetail")
+                .url(Url.URL + "shopping/orderDetail")
                 .addParams("orderId", orderId)
                 .build()
                 .execute(new StringCallback() {

@@ -29,6 +29,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.base.BaseActivity;
 import com.beltetix.island.bean.EventBusMessage;
@@ -152,7 +153,7 @@ public class GoodsdetailActivity extends BaseActivity {
     }
 
     private void shop() {
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/shopping/shoppingCartList")
+        OkHttpUtils.post().url(Url.URL + "shopping/shoppingCartList")
                 .addParams("userid", myUserId)
                 .build()
                 .execute(new StringCallback() {
@@ -337,7 +338,7 @@ public class GoodsdetailActivity extends BaseActivity {
     private void goods(String goodsid, String areaid1) {
         // 商品详情
         showLoad("");
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/goodsFace/goodsDetail")
+        OkHttpUtils.post().url(Url.URL + "goodsFace/goodsDetail")
                 .addParams("id", goodsid)
                 .build()
                 .execute(new StringCallback() {
@@ -439,7 +440,7 @@ public class GoodsdetailActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     Log.e("goodsFace/collection", areaid + "///");
-                    OkHttpUtils.post().url("http://203.0.113.10/sqscn/userSetingFace/collection")
+                    OkHttpUtils.post().url(Url.URL + "userSetingFace/collection")
                             .addParams("userId", myUserId)
                             .addParams("goodsId", goodsId)
                             .build()
@@ -488,7 +489,7 @@ public class GoodsdetailActivity extends BaseActivity {
     }
 
     private void addShoppingCart() {
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/shopping/addShoppingCart")
+        OkHttpUtils.post().url(Url.URL + "shopping/addShoppingCart")
                 .addParams("userid", myUserId)
                 .addParams("goodsid", goodsId)
                 .addParams("goodsNum", "1")

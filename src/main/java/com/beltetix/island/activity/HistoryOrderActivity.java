@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.HistoryAdapter;
 import com.beltetix.island.base.BaseActivity;
@@ -125,7 +126,7 @@ public class HistoryOrderActivity extends BaseActivity {
         Log.e("OrderByCourierId", myUserId + "//" + currentDate);
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/sqscn/courierFace/readyOrderByCourierId")
+                .url(Url.URL + "courierFace/readyOrderByCourierId")
                 .addParams("currentPage", currentpage)
                 .addParams("courierId", myUserId)
                 .addParams("addDate", currentDate)

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.HotSnackArrayDeatilAdapter;
 import com.beltetix.island.base.BaseActivity;
@@ -126,7 +127,7 @@ public class HotSnacksActivity extends BaseActivity {
 
     private void initHotSnacksArray(String pageNo) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10/sqscn/indexFace/hotSnacksArray")
+                .url(Url.URL + "indexFace/hotSnacksArray")
                 .addParams("areaid", userAddressId)
                 .addParams("pageNo", pageNo)
                 .addParams("pageSize", "20")
@@ -192,7 +193,7 @@ public class HotSnacksActivity extends BaseActivity {
 
     private void addShoppingCart(int postion) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10/sqscn/shopping/addShoppingCart")
+                .url(Url.URL + "shopping/addShoppingCart")
                 .addParams("userid", myUserId)
                 .addParams("goodsid", hotSnacksArrayDetailBean.getData().get(postion).getId())
                 .addParams("goodsNum", "1")

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.AddressBookAdapter;
 import com.beltetix.island.base.BaseActivity;
@@ -72,7 +73,7 @@ public class HousingActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/sqscn/settingSelectDataFace/communityList")
+                .url(Url.URL + "settingSelectDataFace/communityList")
                 .build()
                 .execute(new StringCallback() {
                     @Override

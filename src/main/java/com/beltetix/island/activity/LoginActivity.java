@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.base.BaseActivity;
 import com.beltetix.island.bean.EventBusMessage;
@@ -68,7 +69,7 @@ public class LoginActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/sqscn/face/login")
+                .url(Url.URL + "face/login")
                 .addParams("phone", ph)
                 .addParams("pass", pa)
                 .addParams("registrationID", registrationID)

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.HistoryMassageArrayAdapter;
 import com.beltetix.island.base.BaseActivity;
@@ -98,7 +99,7 @@ public class MessageActivity extends BaseActivity {
      */
     private void initHistoryMassageArray(String page) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10/sqscn/shopping/historyMassageArray")
+                .url(Url.URL + "shopping/historyMassageArray")
                 .addParams("pageNo", page)//页码
                 .addParams("pageSize", "20")//数量
                 .build()

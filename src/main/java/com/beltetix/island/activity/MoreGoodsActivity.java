@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.MoreGvAdapter;
 import com.beltetix.island.adapter.MoreRvAdapter;
@@ -114,7 +115,7 @@ public class MoreGoodsActivity extends BaseActivity {
         showLoad("");
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/sqscn/settingSelectDataFace/goodsTypeList")
+                .url(Url.URL + "settingSelectDataFace/goodsTypeList")
                 .addParams("bigTypeId", typeId)
                 .build()
                 .execute(new StringCallback() {
@@ -155,7 +156,7 @@ public class MoreGoodsActivity extends BaseActivity {
         showLoad("");
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/sqscn/goodsFace/goodsByTypeId")
+                .url(Url.URL + "goodsFace/goodsByTypeId")
                 .addParams("typeId", typeId)
                 .addParams("pageNo", "1")
                 .addParams("operatorStyle","0")
@@ -204,7 +205,7 @@ public class MoreGoodsActivity extends BaseActivity {
     private void initAddCar(final int position) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/sqscn/shopping/addShoppingCart")
+                .url(Url.URL + "shopping/addShoppingCart")
                 .addParams("userid", myUserId)
                 .addParams("goodsid", goodsZcListBean.getData().get(position).getId())
                 .addParams("goodsNum", "1")

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.OrderGoodsAdapter;
 import com.beltetix.island.base.BaseActivity;
@@ -47,7 +48,7 @@ public class OrderGoodsActivity extends BaseActivity {
     private void intinfo() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/sqscn/courierFace/orderDetail")
+                .url(Url.URL + "courierFace/orderDetail")
                 .addParams("orderId", orderId)
                 .build()
                 .execute(new StringCallback() {

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.AuthTask;
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.PayAdapter;
 import com.beltetix.island.alipay.AuthResult;
@@ -198,7 +199,7 @@ public class PayActivity extends BaseActivity {
 
     //初始化默认地址
     private void initAddressId() {
-        OkHttpUtils.post().url("http://203.0.113.1/sqscn/userSetingFace/userAddressList").addParams("currentPage", "1").addParams("userid", myUserId).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Url.URL + "userSetingFace/userAddressList").addParams("currentPage", "1").addParams("userid", myUserId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -252,7 +253,7 @@ public class PayActivity extends BaseActivity {
 
     private void initIntent() {
         orderId = getIntent().getStringExtra("orderid");
-        OkHttpUtils.post().url("http://203.0.113.1/sqscn/shopping/orderDetail").addParams("orderId", orderId).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Url.URL + "shopping/orderDetail").addParams("orderId", orderId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -364,7 +365,7 @@ public class PayActivity extends BaseActivity {
             Toast.makeText(this, "请选择收货地址", Toast.LENGTH_SHORT).show();
 
         } else {
-            OkHttpUtils.post().url("http://203.0.113.1/sqscn/shopping/pay").addParams("paytype", status).addParams("orderId", orderId).addParams("addressId", addressid).addParams("remark", etRemark.getText().toString().trim() + "").build().execute(new StringCallback() {
+            OkHttpUtils.post().url(Url.URL + "shopping/pay").addParams("paytype", status).addParams("orderId", orderId).addParams("addressId", addressid).addParams("remark", etRemark.getText().toString().trim() + "").build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
 

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.base.BaseActivity;
 import com.beltetix.island.bean.EventBusMessage3;
@@ -269,7 +270,7 @@ public class PeisongDetailActivity extends BaseActivity {
                             if (et_code.getText().toString().trim().length() != 4) {
                                 Toast.makeText(PeisongDetailActivity.this, "请输入正确的提货码", Toast.LENGTH_SHORT).show();
                             } else {
-                                OkHttpUtils.post().url("http://203.0.113.10/sqscn/courierFace/successOrder").addParams("orderId", orderId).addParams("pickUpCode", et_code.getText().toString().trim()).build().execute(new StringCallback() {
+                                OkHttpUtils.post().url(Url.URL + "courierFace/successOrder").addParams("orderId", orderId).addParams("pickUpCode", et_code.getText().toString().trim()).build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int i) {
 
@@ -320,7 +321,7 @@ public class PeisongDetailActivity extends BaseActivity {
                 if (resultStr.length() == 11) {
                     String substring = resultStr.substring(6, 10);
                     Log.e("ScanResult", substring);
-                    OkHttpUtils.post().url("http://203.0.113.10/sqscn/courierFace/successOrder").addParams("orderId", orderId).addParams("pickUpCode", substring).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url(Url.URL + "courierFace/successOrder").addParams("orderId", orderId).addParams("pickUpCode", substring).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
 
@@ -352,7 +353,7 @@ public class PeisongDetailActivity extends BaseActivity {
     }
 
     private void initCarryOrder() {
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/courierFace/carryOrder").addParams("orderId", orderId).addParams("courierId", myUserId).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Url.URL + "courierFace/carryOrder").addParams("orderId", orderId).addParams("courierId", myUserId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.DSHAdapter;
 import com.beltetix.island.base.BaseActivity;
@@ -101,7 +102,7 @@ public class PingjiaActivity extends BaseActivity {
     }
 
     private void initOrder() {
-        OkHttpUtils.post().url("http://203.0.113.1/sqscn/shopping/orderDetail")
+        OkHttpUtils.post().url(Url.URL + "shopping/orderDetail")
                 .addParams("orderId", orderId)
                 .build().execute(new StringCallback() {
             @Override
@@ -183,7 +184,7 @@ public class PingjiaActivity extends BaseActivity {
             case R.id.tv_delete:
                 showLoad("");
                 Log.e("shoping/delOrder", orderId + "///");
-                OkHttpUtils.post().url("http://203.0.113.1/sqscn/shopping/delOrder")
+                OkHttpUtils.post().url(Url.URL + "shopping/delOrder")
                         .addParams("orderId", orderId)
                         .build().execute(new StringCallback() {
                     @Override

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.DSH2Adapter;
 import com.beltetix.island.base.BaseActivity;
@@ -94,7 +95,7 @@ public class PingjiadetailActivity extends BaseActivity {
         bodyData = gson.toJson(commentBodyList, type);
 
         showLoad("");
-        OkHttpUtils.post().url("http://203.0.113.1/sqscn/indexFace/insertGoodsComment")
+        OkHttpUtils.post().url(Url.URL + "indexFace/insertGoodsComment")
                 .addParams("userid", myUserId)
                 .addParams("bodyData", bodyData)
                 .build().execute(new StringCallback() {

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.base.BaseActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -86,7 +87,7 @@ public class RegisterActivity extends BaseActivity {
     private void register() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1/sqscn/face/registered")
+                .url(Url.URL + "face/registered")
                 .addParams("phone", ph)
                 .addParams("pass", pa)
                 .addParams("code", yzm)
@@ -120,7 +121,7 @@ public class RegisterActivity extends BaseActivity {
         ph = phone.getText().toString().trim();
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1/sqscn/face/registeredCodeSend")
+                .url(Url.URL + "face/registeredCodeSend")
                 .addParams("phone", ph)
                 .build()
                 .execute(new StringCallback() {

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.SalesVolumeDeatilAdapter;
 import com.beltetix.island.base.BaseActivity;
@@ -115,7 +116,7 @@ public class SalesVolumeActivity extends BaseActivity {
         Log.e("userAddressId", userAddressId);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1/sqscn/indexFace/salesVolumeArray")
+                .url(Url.URL + "indexFace/salesVolumeArray")
                 .addParams("areaid", userAddressId)
                 .addParams("pageNo", pageNo)
                 .addParams("pageSize", "20")
@@ -174,7 +175,7 @@ public class SalesVolumeActivity extends BaseActivity {
     private void addShoppingCart(int position) {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1/sqscn/shopping/addShoppingCart")
+                .url(Url.URL + "shopping/addShoppingCart")
                 .addParams("userid", myUserId)
                 .addParams("goodsid", salesVolumeBean.getData().get(position).getId())
                 .addParams("goodsNum", "1")

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.DataArrayDeatilAdapter;
 import com.beltetix.island.base.BaseActivity;
@@ -288,7 +289,7 @@ public class SearchActivity extends BaseActivity {
     //商品名称搜索
     private void initGoodsSearch() {
         // Sends the searchText field as set by the last click on tv_search.
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/goodsFace/goodsSearch")
+        OkHttpUtils.post().url(Url.URL + "goodsFace/goodsSearch")
                 .addParams("goodsName", searchText)
                 .build()
                 .execute(new StringCallback() {

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.AuthTask;
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.adapter.DSHAdapter;
 import com.beltetix.island.alipay.AuthResult;
@@ -200,7 +201,7 @@ public class WillpayActivity extends BaseActivity {
     private void initAddressId() {
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10/sqscn/userSetingFace/userAddressList")
+                .url(Url.URL + "userSetingFace/userAddressList")
                 .addParams("currentPage", "1")
                 .addParams("userid", myUserId)
                 .build()
@@ -261,7 +262,7 @@ public class WillpayActivity extends BaseActivity {
 
     private void initOrder() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10/sqscn/shopping/orderDetail")
+                .url(Url.URL + "shopping/orderDetail")
                 .addParams("orderId", orderId)
                 .build()
                 .execute(new StringCallback() {
@@ -353,7 +354,7 @@ public class WillpayActivity extends BaseActivity {
             case R.id.tv_delete:
                 showLoad("");
                 OkHttpUtils.post()
-                        .url("http://203.0.113.10/sqscn/shopping/delOrder")
+                        .url(Url.URL + "shopping/delOrder")
                         .addParams("orderId", orderId)
                         .build()
                         .execute(new StringCallback() {
@@ -397,7 +398,7 @@ public class WillpayActivity extends BaseActivity {
             Log.e("shopping", status + "///" + orderId + "///" + addressid);
 
             OkHttpUtils.post()
-                    .url("http://203.0.113.10/sqscn/shopping/pay")
+                    .url(Url.URL + "shopping/pay")
                     .addParams("paytype", status)
                     .addParams("orderId", orderId)
                     .addParams("addressId", addressid)

@@ -1,7 +1,9 @@
 package com.beltetix.island.context;
 
 public class Url {
-    public static final String URL="http://203.0.113.10/sqscn/";
+    /** The server: the system property "island.server" where it is set, else the app's own address. */
+    public static final String HOST = System.getProperty("island.server", "http://203.0.113.10/");
+    public static final String URL = HOST + "sqscn/";
     public static String Areaid = "";
 
 }

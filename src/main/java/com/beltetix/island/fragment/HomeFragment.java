@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment implements HoverScrollView.OnScro
     private void initAddressId() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1/sqscn/userSetingFace/userAddressList")
+                .url(Url.URL + "userSetingFace/userAddressList")
                 .addParams("currentPage", "1")
                 .addParams("userid", id)
                 .build()
@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragment implements HoverScrollView.OnScro
         Log.e("userAddressId", userAddressId);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1/sqscn/indexFace/homePage")
+                .url(Url.URL + "indexFace/homePage")
                 .addParams("areaid", userAddressId)
                 .build()
                 .execute(new StringCallback() {
@@ -344,7 +344,7 @@ public class HomeFragment extends BaseFragment implements HoverScrollView.OnScro
                                             String husuanId = object.getJSONArray("hotRecommendArray").getJSONObject(position).getString("id");
                                             OkHttpUtils
                                                     .post()
-                                                    .url("http://203.0.113.1/sqscn/shopping/addShoppingCart")
+                                                    .url(Url.URL + "shopping/addShoppingCart")
                                                     .addParams("userid", HomeFragment.this.id)
                                                     .addParams("goodsid", husuanId)
                                                     .addParams("goodsNum", "1")
@@ -471,7 +471,7 @@ public class HomeFragment extends BaseFragment implements HoverScrollView.OnScro
         showLoad("");
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1/sqscn/indexFace/homePage")
+                .url(Url.URL + "indexFace/homePage")
                 .addParams("areaid", areaid)
                 .build()
                 .execute(new StringCallback() {

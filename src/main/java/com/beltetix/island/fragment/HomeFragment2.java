@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.activity.PeisongDetailActivity;
 import com.beltetix.island.activity.SettingActivity;
@@ -142,7 +143,7 @@ public class HomeFragment2 extends BaseFragment {
 
 
     private void initCarryOrder(final int position) {
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/courierFace/carryOrder")
+        OkHttpUtils.post().url(Url.URL + "courierFace/carryOrder")
                 .addParams("orderId", notReadyOrderBean.getOrderArray().get(position).getId() + "")
                 .addParams("courierId", id)
                 .build()
@@ -182,7 +183,7 @@ public class HomeFragment2 extends BaseFragment {
      */
     private void initData(final String page) {
         Log.e("notReadyOrder", id);
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/courierFace/notReadyOrder")
+        OkHttpUtils.post().url(Url.URL + "courierFace/notReadyOrder")
                 .addParams("currentPage", page)
                 .build()
                 .execute(new StringCallback() {
@@ -326,7 +327,7 @@ public class HomeFragment2 extends BaseFragment {
                 editor.commit();
                 kaigong.setVisibility(View.GONE);
                 isLogin = true;
-                OkHttpUtils.post().url("http://203.0.113.10/sqscn/courierFace/updateStatus")
+                OkHttpUtils.post().url(Url.URL + "courierFace/updateStatus")
                         .addParams("courierId", id)
                         .addParams("status", "2")
                         .build()
@@ -361,7 +362,7 @@ public class HomeFragment2 extends BaseFragment {
      * 完成订单
      */
     private void initOk(final String page) {
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/courierFace/completedOrderByCourierId")
+        OkHttpUtils.post().url(Url.URL + "courierFace/completedOrderByCourierId")
                 .addParams("currentPage", page)
                 .addParams("courierId", id)
                 .build()
@@ -437,7 +438,7 @@ public class HomeFragment2 extends BaseFragment {
         if (!isLogin) return;
         returncolor();
         ing.setBackgroundColor(getResources().getColor(R.color.clickhomefra));
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/courierFace/toBeCompletedOrderByCourierId")
+        OkHttpUtils.post().url(Url.URL + "courierFace/toBeCompletedOrderByCourierId")
                 .addParams("currentPage", page)
                 .addParams("courierId", id)
                 .build()

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.activity.AboutActivity;
 import com.beltetix.island.activity.AddressActivity;
@@ -168,7 +169,7 @@ public class MineFragment extends BaseFragment {
     float allPay;
 
     private void initUserInfo() {
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/userSetingFace/userDetail").addParams("userId",id).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(Url.URL + "userSetingFace/userDetail").addParams("userId",id).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

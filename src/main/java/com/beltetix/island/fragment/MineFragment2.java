@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.activity.Changrpassword2Activity;
 import com.beltetix.island.activity.HistoryOrderActivity;
@@ -98,7 +99,7 @@ public class MineFragment2 extends BaseFragment {
     private void initQiShouData() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/sqscn/courierFace/getCourierInfo")
+                .url(Url.URL + "courierFace/getCourierInfo")
                 .addParams("courierId", id)
                 .build()
                 .execute(new StringCallback() {
@@ -149,7 +150,7 @@ public class MineFragment2 extends BaseFragment {
                 EventBus.getDefault().post(new SwitchHomeEvent("0"));
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10/sqscn/courierFace/updateStatus")
+                        .url(Url.URL + "courierFace/updateStatus")
                         .addParams("courierId", id)
                         .addParams("status", "1")
                         .build()

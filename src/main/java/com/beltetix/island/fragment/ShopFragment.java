@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.R;
 import com.beltetix.island.activity.PayActivity;
 import com.beltetix.island.adapter.ShopAdapter2;
@@ -120,7 +121,7 @@ public class ShopFragment extends BaseFragment {
     }
 
     private void shop() {
-        OkHttpUtils.post().url("http://203.0.113.10/sqscn/shopping/shoppingCartList")
+        OkHttpUtils.post().url(Url.URL + "shopping/shoppingCartList")
                 .addParams("userid",userid)
                 .build()
                 .execute(new StringCallback() {
@@ -144,7 +145,7 @@ public class ShopFragment extends BaseFragment {
                                     @Override
                                     public void onDeleteItemClick(final int position) {
                                         //删除商品
-                                        OkHttpUtils.post().url("http://203.0.113.10/sqscn/shopping/delShoppingCart")
+                                        OkHttpUtils.post().url(Url.URL + "shopping/delShoppingCart")
                                                 .addParams("userid",userid)
                                                 .addParams("id",shoppingCartListBean.getData().get(position).getId())
                                                 .build()
@@ -292,7 +293,7 @@ public class ShopFragment extends BaseFragment {
                 if(addOrderGoodsList.size()==0){
                     Toast.makeText(getActivity(), "请选中一个商品", Toast.LENGTH_SHORT).show();
                 }else {
-                    OkHttpUtils.post().url("http://203.0.113.10/sqscn/shopping/addOrderGoods")
+                    OkHttpUtils.post().url(Url.URL + "shopping/addOrderGoods")
                             .addParams("userId",userid)
                             .addParams("bodyData",orderJson)
                             .build()

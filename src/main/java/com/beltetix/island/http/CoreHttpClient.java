@@ -8,6 +8,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.beltetix.island.context.Url;
 import com.beltetix.island.utils.Constants;
 import com.beltetix.island.utils.LogUtil;
 import com.beltetix.island.utils.MyApplication;
@@ -178,8 +179,8 @@ public class CoreHttpClient {
 				LogUtil.e("lamp", "upLoadFile---文件不存在");
 			}
 		}
-		// This endpoint is fixed and does not use BASE_URL.
-		client.post("http://203.0.113.10:80/xqwl/api/uploadImg", params,
+		// This endpoint is on the same server but outside BASE_URL's path.
+		client.post(Url.HOST + "xqwl/api/uploadImg", params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
