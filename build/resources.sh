@@ -18,10 +18,13 @@ unpack() { # $1: folder of .aar files, $2: where their classes go
             mkdir -p "$dir"
             (cd "$dir" && jar xf "$aar")
         fi
+        mark=$2/.aar-$(basename "$aar" .aar)
+        [ -e "$mark" ] && continue
         for lib in "$dir"/classes.jar "$dir"/libs/*.jar; do
             [ -e "$lib" ] && (cd "$2" && jar xf "$lib")
         done
         rm -rf "$2/META-INF"
+        touch "$mark"
     done
 }
 unpack "$target/aars/main" "$target/classes"
@@ -40,6 +43,10 @@ for aar in "$target"/aars/main/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 
+# Nothing to do when no resource has changed since the last run.
+if [ -e "$target/resources.ap_" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" -newer "$target/resources.ap_" | head -1)" ]; then
+    exit 0
+fi
 mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \

@@ -191,7 +191,13 @@ public class AllOrderActivity extends BaseActivity {
                         returncolor();
                         dismiss();
                         Gson gson = new Gson();
-                        orderList = gson.fromJson(response, OrderList.class);
+                        OrderList page = gson.fromJson(response, OrderList.class);
+                        if (currentPage.equals("1")) {
+                            AllOrderActivity.this.currentPage = 1;
+                        } else {
+                            page.getData().addAll(0, orderList.getData());
+                        }
+                        orderList = page;
                         adapter = new OrderAdapter(getBaseContext(), orderList, type);
                         adapter.setDeleteItemClickListener(new OrderAdapter.OnDeleteItemClickListener() {
                             @Override
@@ -287,7 +293,7 @@ public class AllOrderActivity extends BaseActivity {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getString("result").equals("000")) {
                         Toast.makeText(AllOrderActivity.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
-                        initIntent("2", "" + 1);
+                        initcurrentPage();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -310,7 +316,7 @@ public class AllOrderActivity extends BaseActivity {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getString("result").equals("000")) {
                         Toast.makeText(AllOrderActivity.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
-                        initIntent("1", "" + 1);
+                        initcurrentPage();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -48,6 +48,7 @@ public class Changrpassword2Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changepassword);
         ButterKnife.bind(this);
+        initInfo();
     }
 
     private void initInfo() {
@@ -60,6 +61,8 @@ public class Changrpassword2Activity extends BaseActivity {
             Gson gson = new Gson();
             LoginBean2 fromJson = gson.fromJson(info, LoginBean2.class);
             myUserId = fromJson.getData().getId();
+            userName = fromJson.getData().getUsername();
+            phone = fromJson.getData().getPhone();
         }
     }
 

@@ -32,7 +32,7 @@ public class CommentActivity extends BaseActivity {
     RecyclerView lv;
     @Bind(R.id.sv)
     SpringView springView;
-    private int currentPage;
+    private int currentPage = 1;
     private CommentAdapter commentAdapter;
     private String goodsid;
     @Override

@@ -510,6 +510,7 @@ public class GoodsdetailActivity extends BaseActivity {
                                 String message = jsonObject.getString("message");
                                 Toast.makeText(GoodsdetailActivity.this, message, Toast.LENGTH_SHORT).show();
                                 EventBus.getDefault().post(new EventBusMessage(3));
+                                shop();
                             } else {
                                 Toast.makeText(GoodsdetailActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
                             }

@@ -240,12 +240,14 @@ public class HistoryOrderActivity extends BaseActivity {
             calendar.add(calendar.DATE, 1);//把日期往后增加一天.整数往后推,负数往前移动
             currentDate = sdf.format(calendar.getTime());//这个时间就是日期往后推一天的结果
             tvDate.setText(currentDate);
+            currentPage = 1;
             initData(currentPage + "", currentDate);
         }
         if (i == 2) {
             calendar.add(calendar.DATE, -1);//把日期往前移动一天
             currentDate = sdf.format(calendar.getTime());//这个时间就是日期往前推一天的结果
             tvDate.setText(currentDate);
+            currentPage = 1;
             initData(currentPage + "", currentDate);
         }
 

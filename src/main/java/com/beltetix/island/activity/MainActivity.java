@@ -22,6 +22,7 @@ import com.beltetix.island.R;
 import com.beltetix.island.base.BaseActivity;
 import com.beltetix.island.bean.EventBusMessage;
 import com.beltetix.island.bean.EventBusMessage2;
+import com.beltetix.island.event.SwitchHomeEvent;
 import com.beltetix.island.fragment.ClassificationFragment;
 import com.beltetix.island.fragment.HomeFragment;
 import com.beltetix.island.fragment.MineFragment;
@@ -198,6 +199,12 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnFragmen
         if (mes.shuaxin == 6) {
             finish();
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SwitchHomeEvent homeEvent) {//分类页的购物车图标切换到购物车
+        returncolor();
+        changeBtnColor(Integer.parseInt(homeEvent.getIndex()));
     }
 
 

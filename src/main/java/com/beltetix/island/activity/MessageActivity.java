@@ -94,8 +94,8 @@ public class MessageActivity extends BaseActivity {
     private int anInt = 1;//默认加载第一页
 
     /**
-     * Posts the page number with a fixed page size of 20. On result "000", a new adapter built
-     * from this response replaces the list contents. Any other result hides the spring view.
+     * Posts the page number with a fixed page size of 20. On result "000", page 1 replaces the
+     * list contents and a later page is appended to them. Any other result hides the spring view.
      */
     private void initHistoryMassageArray(String page) {
         OkHttpUtils.post()
@@ -111,7 +111,12 @@ public class MessageActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("result").equals("000")) {
                                 Gson gson = new Gson();
-                                historyMassageArray = gson.fromJson(response, HistoryMassageArray.class);
+                                HistoryMassageArray more = gson.fromJson(response, HistoryMassageArray.class);
+                                if (page.equals("1")) {
+                                    historyMassageArray = more;
+                                } else {
+                                    historyMassageArray.getData().addAll(more.getData());
+                                }
                                 historyMassageArrayAdapter = new HistoryMassageArrayAdapter(getBaseContext(), historyMassageArray);
                                 lv.setAdapter(historyMassageArrayAdapter);
                             }else{

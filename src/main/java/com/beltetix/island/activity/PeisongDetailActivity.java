@@ -301,7 +301,7 @@ public class PeisongDetailActivity extends BaseActivity {
                         public void onClick(View view) {
                             IntentIntegrator intentIntegrator = new IntentIntegrator(PeisongDetailActivity.this);
                             intentIntegrator.setOrientationLocked(false);//是否禁止扫码页面横屏
-                            intentIntegrator.setCaptureActivity(ScannerActivity.class); //设置打开摄像头的Activity
+                            intentIntegrator.setCaptureActivity(CustomScanActivity.class); //设置打开摄像头的Activity
                             intentIntegrator.initiateScan();
                             bottomDialog.dismiss();
                         }

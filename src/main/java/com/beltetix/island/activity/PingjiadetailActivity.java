@@ -87,6 +87,7 @@ public class PingjiadetailActivity extends BaseActivity {
         commentBody.setUserid(myUserId);
         commentBody.setComment(comment);
         commentBody.setGoodsid(noGoodsBean.getGoodsList().get(position).getId());
+        commentBodyList.clear();
         commentBodyList.add(commentBody);
         Gson gson = new Gson();
         Type type = new TypeToken<List<AddOrderGoods>>() {

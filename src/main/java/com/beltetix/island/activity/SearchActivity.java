@@ -135,6 +135,9 @@ public class SearchActivity extends BaseActivity {
             hlist.add(sp.getString("Status_" + i, null));
         }
         Log.d("his",""+hlist);
+        ll1.setVisibility(View.VISIBLE);
+        ll2.setVisibility(View.VISIBLE);
+        for (TextView tv : new TextView[]{tv1, tv2, tv3, tv4, tv5, tv6, tv7, tv8}) tv.setVisibility(View.VISIBLE);
         // Slots tv1-tv4 take the first four entries and tv5-tv8 the next four; ll2 stays hidden
         // until there are five entries. There is no case above 8 because the list is capped at
         // eight when searching.
@@ -256,6 +259,7 @@ public class SearchActivity extends BaseActivity {
                                 editor.clear();
                                 editor.commit();
                                 startActivityForNoIntent(SearchActivity.class);
+                                finish();
                             }
                         }).setTitle("温馨提示").setMessage("确定清空删除历史记录吗？").show();
                 break;

@@ -58,7 +58,8 @@ public class SecondaryActivity extends BaseActivity {
         ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();
         // After recreation the fragment manager restores fragments under the tags from
-        // FRAGMENT_TAG. Fetching them here lets showFragmentHideOthers hide them.
+        // FRAGMENT_TAG. Fetching them here lets changeBtnColor remove the selected tab's one and
+        // showFragmentHideOthers hide the other.
         if (savedInstanceState != null) {
             //selindex记录当前选中的界面
             selindex = savedInstanceState.getInt(PRV_SELINDEX, selindex);
@@ -96,7 +97,8 @@ public class SecondaryActivity extends BaseActivity {
 
     /**
      * selindex is stored before the switch, so any index is saved, but only 0, 1 and 3 change the
-     * screen. Cases 0 and 1 build a new fragment on every call; case 3 does not.
+     * screen. Cases 0 and 1 remove the tab's old fragment and build a new one on every call; case 3
+     * does not.
      */
     private void changeBtnColor(int index) {
         selindex = index;
@@ -109,6 +111,7 @@ public class SecondaryActivity extends BaseActivity {
                 tvHome.setTextColor(getResources().getColor(R.color.blue));
                 tvHome.setSelected(true);
                 tvMy.setSelected(false);
+                if (homeFragment2 != null) fragmentManager.beginTransaction().remove(homeFragment2).commit();
                 homeFragment2 = new HomeFragment2();
                 showFragmentHideOthers(FRAGMENT_TAG[0], homeFragment2, mineFragment2);
                 break;
@@ -121,6 +124,7 @@ public class SecondaryActivity extends BaseActivity {
                 tvMy.setTextColor(getResources().getColor(R.color.blue));
                 tvMy.setSelected(true);
                 tvHome.setSelected(false);
+                if (mineFragment2 != null) fragmentManager.beginTransaction().remove(mineFragment2).commit();
                 mineFragment2 = new MineFragment2();
                 showFragmentHideOthers(FRAGMENT_TAG[1], mineFragment2, homeFragment2);
                 break;

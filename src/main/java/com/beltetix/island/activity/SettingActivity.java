@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.beltetix.island.R;
 import com.beltetix.island.base.BaseActivity;
 import com.beltetix.island.bean.EventBusMessage2;
+import com.beltetix.island.utils.SPHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,6 +58,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.exit:
                 //退出
+                new SPHelper(getBaseContext(), "login").putValues(new SPHelper.ContentValue("islogin", false));
                 EventBus.getDefault().post(new EventBusMessage2(5));
                 Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
                 Bundle bundle = new Bundle();

@@ -86,8 +86,8 @@ public class DSH2Adapter extends BaseAdapter {
         holder.tv_tijiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends the adapter-wide comment, which may have been typed in a different row.
-                onCompileItemClickListener.onItemClick(position, comment);
+                // Sends the text typed in this row's own comment box.
+                onCompileItemClickListener.onItemClick(position, holder.editText.getText().toString());
             }
         });
         Glide.with(mContext).load(noGoodsBean.getGoodsList().get(position).getImgurl()).into(holder.iv_goods);

@@ -105,8 +105,8 @@ public class ShopAdapter2 extends BaseAdapter {
             clickHolder.tv_price = (TextView) convertView.findViewById(R.id.tv_price);//商品价格
             clickHolder.guige = (TextView) convertView.findViewById(R.id.guige);
             clickHolder.iv_type = (ImageView) convertView.findViewById(R.id.iv_type);
-            // Button listeners are attached only when a row is first inflated. Recycled rows keep
-            // the listeners they already have.
+            // Button listeners are attached only when a row is first inflated; they act on the
+            // position the row was last bound to (holder.position).
             final ViewHolder holder = clickHolder;
             holder.jia.setOnClickListener(new View.OnClickListener() {//加一
                 @Override
@@ -119,8 +119,8 @@ public class ShopAdapter2 extends BaseAdapter {
                     holder.number.setText(num + "");
                     // The bean is updated before the listener runs, so the callback sees the new
                     // quantity.
-                    shoppingCartListBean.getData().get( position).setGoodsNum( num);
-                    onJiaItemClickListener.onItemClick(position);
+                    shoppingCartListBean.getData().get( holder.position).setGoodsNum( num);
+                    onJiaItemClickListener.onItemClick(holder.position);
                 }
             });
             holder.jian.setOnClickListener(new View.OnClickListener() {//减一
@@ -138,7 +138,7 @@ public class ShopAdapter2 extends BaseAdapter {
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        onDeleteItemClickListener.onDeleteItemClick(position);
+                                        onDeleteItemClickListener.onDeleteItemClick(holder.position);
                                     }
                                 }).setTitle("温馨提示")
                                 .setMessage("您确定删除该商品吗？")
@@ -151,8 +151,8 @@ public class ShopAdapter2 extends BaseAdapter {
                     if (ShopAdapter2.this.num > 1) {
                         ShopAdapter2.this.num--;
                         holder.number.setText(ShopAdapter2.this.num + "");
-                        shoppingCartListBean.getData().get( position).setGoodsNum( ShopAdapter2.this.num);
-                        onJianItemClickListener.onItemClick(position);
+                        shoppingCartListBean.getData().get( holder.position).setGoodsNum( ShopAdapter2.this.num);
+                        onJianItemClickListener.onItemClick(holder.position);
                     }
 
                 }
@@ -163,13 +163,16 @@ public class ShopAdapter2 extends BaseAdapter {
         }else {
             clickHolder = (ViewHolder)convertView.getTag();
         }
+        clickHolder.position = position;
         if (getCount()>0){
             // If both flags are 1, only the money-off icon is set. With neither flag, iv_type is
-            // not set here.
+            // cleared.
             if (shoppingCartListBean.getData().get(position).getIsMoneyOff()==1){
                 clickHolder.iv_type.setImageResource(R.mipmap.manjian);
             }else if (shoppingCartListBean.getData().get(position).getIsPurchase()==1){
                 clickHolder.iv_type.setImageResource(R.mipmap.qianggou);
+            }else{
+                clickHolder.iv_type.setImageDrawable(null);
             }
             clickHolder.textTitle.setText(shoppingCartListBean.getData().get(position).getGoodsName());
             // Written with +"" so the minus and plus handlers can parse it back as a double.
@@ -207,5 +210,6 @@ public class ShopAdapter2 extends BaseAdapter {
         public ImageView jian;
         public ImageView iv_goods;
         public ImageView iv_type;
+        public int position;
     }
 }

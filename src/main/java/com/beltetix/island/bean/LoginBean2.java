@@ -30,6 +30,7 @@ public class LoginBean2 {
         private String phone;
         private String password;
         private String img;
+        private String username;
 
         public String getId() {
             return id;
@@ -45,6 +46,10 @@ public class LoginBean2 {
 
         public String getImg() {
             return img;
+        }
+
+        public String getUsername() {
+            return username;
         }
     }
 }

@@ -393,6 +393,7 @@ public class HomeFragment2 extends BaseFragment {
                                         Intent intent = new Intent(getActivity(), PeisongDetailActivity.class);
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("type", 3);
+                                        bundle.putInt("position", position);
                                         intent.putExtra("bundle", bundle);
                                        intent.putExtra("notReadyOrderBean", notReadyOrderBean);
                                         startActivity(intent);

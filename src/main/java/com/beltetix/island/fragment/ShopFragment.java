@@ -214,6 +214,8 @@ public class ShopFragment extends BaseFragment {
 
 
                                 lv.setAdapter(shopAdapter2);
+                                addOrderGoodsList.clear();
+                                initPrice();
                             }
                             Log.e("shoppingCartList",jsonObject.toString());
                         } catch (JSONException e) {

@@ -1,0 +1,85 @@
+package com.beltetix.island;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.beltetix.island.bean.LoginBean2;
+import com.beltetix.island.context.Url;
+import com.beltetix.island.utils.SPHelper;
+import com.google.gson.Gson;
+
+import com.beltetix.backend.BackendServer;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The backend stand-in for tests: started once, on the port of this machine that the build
+ * reserved and named in the app's server-address setting, its state laid anew for each test.
+ */
+public final class Backend {
+    private static BackendServer server;
+
+    private Backend() {
+    }
+
+    /** Starts the stand-in (or resets its state) before the app's first request of a test. */
+    public static synchronized BackendServer start() {
+        if (server == null) {
+            server = BackendServer.start(URI.create(System.getProperty("island.server")).getPort());
+        } else {
+            server.reset();
+        }
+        return server;
+    }
+
+    /**
+     * Logs the account in with the stand-in and saves the login as LoginActivity saves it, so
+     * that the screens a test opens next find it.
+     */
+    public static void logIn(String phone, String pass) {
+        try {
+            String reply = new OkHttpClient().newCall(new Request.Builder().url(Url.URL + "face/login")
+                    .post(new FormBody.Builder().add("phone", phone).add("pass", pass)
+                            .add("registrationID", "").add("clientType", "1").build())
+                    .build()).execute().body().string();
+            LoginBean2 login = new Gson().fromJson(reply, LoginBean2.class);
+            Context context = RuntimeEnvironment.getApplication();
+            new SPHelper(context, "userinfo").putValues(new SPHelper.ContentValue("id", login.getData().getId()),
+                    new SPHelper.ContentValue("logininfo", reply));
+            new SPHelper(context, "login").putValues(new SPHelper.ContentValue("islogin", true));
+            new SPHelper(context, "ChoosePc").putValues(new SPHelper.ContentValue("isQisOrKehu", "2".equals(login.getType())));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("condition not met in time");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

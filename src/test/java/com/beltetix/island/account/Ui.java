@@ -1,0 +1,43 @@
+package com.beltetix.island.account;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.beltetix.island.bean.LoginBean2;
+import com.beltetix.island.utils.SPHelper;
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Fills and taps the screens' views; reads the saved login. */
+final class Ui {
+    private Ui() {
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view, then runs the main looper so that ButterKnife takes the next tap too. */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean loggedIn() {
+        return new SPHelper(RuntimeEnvironment.getApplication(), "login").getBoolean("islogin");
+    }
+
+    static LoginBean2.DataBean savedLogin() {
+        String info = new SPHelper(RuntimeEnvironment.getApplication(), "userinfo").getString("logininfo");
+        return new Gson().fromJson(info, LoginBean2.class).getData();
+    }
+}

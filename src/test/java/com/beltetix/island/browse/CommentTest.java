@@ -1,0 +1,50 @@
+package com.beltetix.island.browse;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.beltetix.island.Backend;
+import com.beltetix.island.R;
+import com.beltetix.island.activity.CommentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.beltetix.island.browse.Screen.row;
+import static com.beltetix.island.browse.Screen.text;
+import static org.junit.Assert.assertEquals;
+
+/** The comments of one goods item (CommentActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest {
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    @Test
+    public void listsTheCommentsNewestFirstPageByPage() {
+        Bundle bundle = new Bundle();
+        bundle.putString("goodsid", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("bundle", bundle);
+        CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.lv);
+        Backend.await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = row(list, 0);
+        assertEquals("小明", text(first, R.id.tv_name));
+        assertEquals("送货很快。", text(first, R.id.tv_comment));
+        assertEquals("小红", text(row(list, 1), R.id.tv_name));
+
+        // both fit on page 1; page 2 is empty
+        Screen.pullUp(screen.findViewById(R.id.sv));
+        Backend.await(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

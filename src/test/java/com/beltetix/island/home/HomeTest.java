@@ -1,0 +1,93 @@
+package com.beltetix.island.home;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.beltetix.island.Backend;
+import com.beltetix.island.R;
+import com.beltetix.island.activity.HousingActivity;
+import com.beltetix.island.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: the home tab, with and without an area. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    static int count(MainActivity main, int id) {
+        RecyclerView.Adapter adapter = ((RecyclerView) Home.view(main, "HomeFragment", id)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    /** Opens the tab bar and waits for both home page replies. */
+    static MainActivity openHome() {
+        MainActivity main = Home.open(new Intent());
+        Backend.await(() -> count(main, R.id.rv) >= 0 && count(main, R.id.rc_1) >= 0);
+        return main;
+    }
+
+    @Test
+    public void theDefaultAddressGivesTheAreaAndItsSections() {
+        Backend.logIn("13800000001", "123456");
+        MainActivity main = openHome();
+        assertEquals("阳光小区", ((TextView) Home.view(main, "HomeFragment", R.id.tv_address)).getText().toString());
+        assertEquals(3, count(main, R.id.rv));
+        assertEquals(7, count(main, R.id.rv2));
+        assertEquals(3, count(main, R.id.rv3));
+        assertEquals(4, count(main, R.id.rc_1));
+        GridView gv = (GridView) Home.view(main, "HomeFragment", R.id.gv);
+        assertEquals(4, gv.getAdapter().getCount());
+        assertEquals("乐事薯片", ((TextView) gv.getChildAt(0).findViewById(R.id.tv_goodsname)).getText().toString());
+
+        // a hot-recommend item's cart button adds it to the cart
+        Home.click(gv.getChildAt(0).findViewById(R.id.iv_shop));
+        Backend.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        Home.click(main.findViewById(R.id.tv_shop));
+        ListView cart = (ListView) Home.view(main, "ShopFragment", R.id.lv);
+        Backend.await(() -> cart.getAdapter() != null);
+        assertEquals(2, cart.getAdapter().getCount());
+
+        // a category tile opens that category on the classification tab
+        Home.click(main.findViewById(R.id.tv_home));
+        RecyclerView categories = (RecyclerView) Home.view(main, "HomeFragment", R.id.rc_1);
+        Home.click(categories.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals("ClassificationFragment", Home.shown(main));
+        assertEquals("2", main.getSupportFragmentManager().findFragmentByTag("ClassificationFragment").getArguments().getString("flag"));
+        assertTrue(main.findViewById(R.id.tv_classification).isSelected());
+    }
+
+    @Test
+    public void withNoAreaItAsksToChooseACommunity() {
+        MainActivity main = openHome();
+        assertEquals(0, count(main, R.id.rv));
+        assertEquals(4, count(main, R.id.rc_1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
+        assertEquals("请选择所在的小区，系统将为您匹配精准的社区数据",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(HousingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getBundleExtra("bundle").getInt("type"));
+    }
+}
