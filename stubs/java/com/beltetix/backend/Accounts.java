@@ -37,7 +37,7 @@ final class Accounts {
         });
         b.on("face/registeredCodeSend", r -> {
             if (!r.p("phone").matches("1\\d{10}")) {
-                return fail("401", "请输入正确的手机号");
+                return fail("400", "请输入正确的手机号");
             } else if (b.first("accounts", "phone", r.p("phone")) != null) {
                 return fail("400", "该手机号已注册");
             }

@@ -1,8 +1,12 @@
 package com.beltetix.island;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.beltetix.island.activity.MainActivity;
 import com.beltetix.island.activity.WelcomeActivity;
 import com.beltetix.island.http.CoreHttpClient;
 import com.beltetix.island.http.HttpCallBackListener;
@@ -32,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The parts that callers get: CoreHttpClient, the push receiver, the welcome screen. */
+/** The parts that callers get: CoreHttpClient, the push receiver, the welcome screen, MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
     private final List<Object> heard = new ArrayList<>();
@@ -123,6 +127,16 @@ public class PartsTest {
         Backend.await(() -> heard.size() == 2);
         assertEquals("start", heard.get(0));
         assertTrue(CoreHttpClient.checkJson((JSONObject) heard.get(1)));
+    }
+
+    @Test
+    public void mainAsksItsPermissionsAndShowsTheClipboardsMarkedText() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "看看￥好物￥吧"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("好物", ShadowToast.getTextOfLatestToast());
+        assertEquals(123, shadowOf(main).getLastRequestedPermission().requestCode);
     }
 
     @Test

@@ -94,7 +94,7 @@ public class RadarView extends View {
         // 各组数据按所有值中的最大值缩放
         float max = 0;
         for (RadarData radarData : data) {
-            for (float v : radarData.getValue()) {
+            for (float v : radarData.value) {
                 max = Math.max(max, v);
             }
         }
@@ -102,21 +102,21 @@ public class RadarView extends View {
             max = 1;
         }
         for (RadarData radarData : data) {
-            Path path = polygon(cx, cy, radius / max, radarData.getValue());
+            Path path = polygon(cx, cy, radius / max, radarData.value);
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(radarData.getColor());
+            paint.setColor(radarData.color);
             canvas.drawPath(path, paint);
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(radarData.getLineWidth());
-            paint.setColor(radarData.getColor() | 0xFF000000);
+            paint.setStrokeWidth(radarData.lineWidth);
+            paint.setColor(radarData.color | 0xFF000000);
             canvas.drawPath(path, paint);
-            if (radarData.isValueTextEnable()) {
+            if (radarData.valueTextEnable) {
                 paint.setStyle(Paint.Style.FILL);
-                paint.setColor(radarData.getValueTextColor());
-                paint.setTextSize(radarData.getValueTextSize());
-                for (int i = 0; i < count && i < radarData.getValue().size(); i++) {
-                    float r = radius * radarData.getValue().get(i) / max;
-                    canvas.drawText(radarData.getValue().get(i) + "", x(cx, r, i, count), y(cy, r, i, count), paint);
+                paint.setColor(radarData.valueTextColor);
+                paint.setTextSize(radarData.valueTextSize);
+                for (int i = 0; i < count && i < radarData.value.size(); i++) {
+                    float r = radius * radarData.value.get(i) / max;
+                    canvas.drawText(radarData.value.get(i) + "", x(cx, r, i, count), y(cy, r, i, count), paint);
                 }
             }
         }

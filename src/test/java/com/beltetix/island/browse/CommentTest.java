@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.beltetix.island.Backend;
 import com.beltetix.island.R;
@@ -44,7 +45,7 @@ public class CommentTest {
         assertEquals("小红", text(row(list, 1), R.id.tv_name));
 
         // both fit on page 1; page 2 is empty
-        Screen.pullUp(screen.findViewById(R.id.sv));
+        Screen.pullUp((ViewGroup) screen.findViewById(R.id.sv));
         Backend.await(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beltetix.island.bean.EventBusMessage;
@@ -64,8 +65,9 @@ public final class Screen {
         return holder.itemView;
     }
 
-    /** Drags a SpringView's content up by a finger, which asks for the next page. */
-    static void pullUp(View springView) {
+    /** Scrolls a SpringView's list to its end and drags it further up, which asks for the next page. */
+    static void pullUp(ViewGroup springView) {
+        springView.getChildAt(0).scrollBy(0, 100000);
         long t = SystemClock.uptimeMillis();
         springView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
         springView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));

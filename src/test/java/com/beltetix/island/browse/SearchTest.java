@@ -1,6 +1,8 @@
 package com.beltetix.island.browse;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.beltetix.island.browse.Screen.click;
 import static com.beltetix.island.browse.Screen.row;
 import static com.beltetix.island.browse.Screen.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Searching goods by name (SearchActivity). */
@@ -67,6 +71,14 @@ public class SearchTest {
         ((EditText) screen.findViewById(R.id.et_search)).setText("");
         click(screen, R.id.tv1);
         assertEquals("薯片", text(screen, R.id.et_search));
+
+        // clearing the history opens the screen anew, without it
+        click(screen, R.id.delete_history);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent again = shadowOf(screen).getNextStartedActivity();
+        assertTrue(screen.isFinishing());
+        SearchActivity fresh = Robolectric.buildActivity(SearchActivity.class, again).setup().get();
+        assertEquals(View.GONE, fresh.findViewById(R.id.ll_1).getVisibility());
     }
 
     @Test

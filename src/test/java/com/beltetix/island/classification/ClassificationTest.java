@@ -45,8 +45,7 @@ public class ClassificationTest {
     }
 
     private static String text(AbsListView list, int position, int id) {
-        View row = row(list, position);
-        return ((TextView) (id == 0 ? row : row.findViewById(id))).getText().toString();
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     private static void tap(AbsListView list, int position) {
@@ -123,7 +122,7 @@ public class ClassificationTest {
         AbsListView goods = shop.findViewById(R.id.lv);
         Backend.await(() -> goods.getAdapter() != null);
         assertEquals(1, goods.getAdapter().getCount());
-        assertEquals("牛肉拉面  ￥16.00", text(goods, 0, 0));
+        assertEquals("牛肉拉面  ￥16.00", text(goods, 0, android.R.id.text1));
         tap(goods, 0);
         Intent detail = shadowOf(shop).getNextStartedActivity();
         assertEquals(0, detail.getBundleExtra("bundle").getInt("type"));

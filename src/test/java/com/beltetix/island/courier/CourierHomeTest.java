@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,7 +63,7 @@ public class CourierHomeTest {
     }
 
     private static void awaitMine(SecondaryActivity activity) {
-        Backend.await(() -> !text(activity.getWindow().getDecorView(), R.id.name).isEmpty());
+        Backend.await(() -> !text(activity, R.id.name).isEmpty());
     }
 
     @Test
@@ -158,12 +157,9 @@ public class CourierHomeTest {
         SecondaryActivity activity = Courier.open(true);
         click(activity, R.id.ing);
         awaitRows(activity, 1);
-        click(inRow(activity, 0, R.id.tv_receiving));
-        Intent detail = next(activity);
-        assertEquals(2, detail.getBundleExtra("bundle").getInt("type"));
-        PeisongDetailActivity screen = Robolectric.buildActivity(PeisongDetailActivity.class, detail).setup().get();
-        assertEquals("确认送达", text(screen.getWindow().getDecorView(), R.id.ok));
-        assertEquals("小票识别码：#2", text(screen.getWindow().getDecorView(), R.id.tv_xiaopiaocode));
+        PeisongDetailActivity screen = Courier.detail(activity, 0, R.id.tv_receiving);
+        assertEquals("确认送达", text(screen, R.id.ok));
+        assertEquals("小票识别码：#2", text(screen, R.id.tv_xiaopiaocode));
 
         click(inRow(activity, 0, R.id.tv_detail));
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -181,12 +177,9 @@ public class CourierHomeTest {
         SecondaryActivity activity = Courier.open(true);
         click(activity, R.id.ok);
         awaitRows(activity, 2);
-        click(inRow(activity, 1, R.id.tv_receiving));
-        Intent detail = next(activity);
-        assertEquals(3, detail.getBundleExtra("bundle").getInt("type"));
-        PeisongDetailActivity screen = Robolectric.buildActivity(PeisongDetailActivity.class, detail).setup().get();
-        assertEquals("小票识别码：#2", text(screen.getWindow().getDecorView(), R.id.tv_xiaopiaocode));
-        assertEquals("送达时间：", text(screen.getWindow().getDecorView(), R.id.tv_time_status));
+        PeisongDetailActivity screen = Courier.detail(activity, 1, R.id.tv_receiving);
+        assertEquals("小票识别码：#2", text(screen, R.id.tv_xiaopiaocode));
+        assertEquals("送达时间：", text(screen, R.id.tv_time_status));
     }
 
     @Test

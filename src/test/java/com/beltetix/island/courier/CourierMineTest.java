@@ -24,6 +24,7 @@ import java.util.Calendar;
 import static com.beltetix.island.courier.Courier.click;
 import static com.beltetix.island.courier.Courier.lay;
 import static com.beltetix.island.courier.Courier.next;
+import static com.beltetix.island.courier.Courier.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,10 +42,6 @@ public class CourierMineTest {
         click(activity, R.id.tv_my);
         Backend.await(() -> !text(activity, R.id.name).isEmpty());
         return activity;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return Courier.text(activity.getWindow().getDecorView(), id);
     }
 
     private static void awaitNum(HistoryOrderActivity activity, String num) {
@@ -75,7 +72,7 @@ public class CourierMineTest {
         awaitNum(activity, "总计1单");
         assertEquals(todayText, text(activity, R.id.tv_date));
         ListView list = lay((ListView) activity.findViewById(R.id.lv));
-        assertEquals("小明", Courier.text(list.getChildAt(0), R.id.tv_name));
+        assertEquals("小明", text(list.getChildAt(0), R.id.tv_name));
 
         click(activity, R.id.tv_date);
         Dialog dialog = ShadowDialog.getLatestDialog();

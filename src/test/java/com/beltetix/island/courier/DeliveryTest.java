@@ -51,10 +51,6 @@ public class DeliveryTest {
         Backend.start();
     }
 
-    private static String text(Activity activity, int id) {
-        return Courier.text(activity.getWindow().getDecorView(), id);
-    }
-
     /** Opens the detail of the order being delivered. */
     private static PeisongDetailActivity delivering() {
         SecondaryActivity home = Courier.open(true);
@@ -94,15 +90,7 @@ public class DeliveryTest {
     }
 
     @Test
-    public void deliveryIsConfirmedWithTheTypedPickUpCode() {
-        Dialog dialog = confirm(delivering());
-        typeCode(dialog, "1357");
-        awaitToast("送达成功");
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void aWrongPickUpCodeIsRefused() {
+    public void aWrongPickUpCodeIsRefusedAndTheRightOneConfirmsDelivery() {
         Dialog dialog = confirm(delivering());
         typeCode(dialog, "135");
         assertEquals("请输入正确的提货码", ShadowToast.getTextOfLatestToast());
@@ -110,6 +98,9 @@ public class DeliveryTest {
         waitForReplies();
         assertNotEquals("送达成功", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+        typeCode(dialog, "1357");
+        awaitToast("送达成功");
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -150,13 +141,13 @@ public class DeliveryTest {
         Backend.await(() -> list.getAdapter() != null);
         lay(list);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("东城站", Courier.text(list.getChildAt(0), R.id.tv_goods_name));
-        assertEquals("西湖站", Courier.text(list.getChildAt(1), R.id.tv_goods_name));
-        assertEquals("好丽友派", Courier.text(list.getChildAt(1).findViewById(R.id.mgv), R.id.tv_goods_name));
+        assertEquals("东城站", text(list.getChildAt(0), R.id.tv_goods_name));
+        assertEquals("西湖站", text(list.getChildAt(1), R.id.tv_goods_name));
+        assertEquals("好丽友派", text(list.getChildAt(1).findViewById(R.id.mgv), R.id.tv_goods_name));
 
         click(list.getChildAt(1).findViewById(R.id.iv_tel));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("确定拨打吗？", Courier.text(dialog.getWindow().getDecorView(), android.R.id.message));
+        assertEquals("确定拨打吗？", text(dialog.getWindow().getDecorView(), android.R.id.message));
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent dial = next(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -1,5 +1,6 @@
 package com.beltetix.island.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,6 +40,15 @@ final class Home {
 
     static View view(MainActivity main, String tag, int id) {
         return main.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id);
+    }
+
+    /** The next screen the activity started (past MainActivity's permission request). */
+    static Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
     }
 
     /** Taps the view, then runs the main looper so that ButterKnife takes the next tap too. */

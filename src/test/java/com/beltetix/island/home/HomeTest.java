@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: the home tab, with and without an area. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,8 +84,8 @@ public class HomeTest {
         assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
         assertEquals("请选择所在的小区，系统将为您匹配精准的社区数据",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Home.click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent next = Home.next(main);
         assertEquals(HousingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getBundleExtra("bundle").getInt("type"));
     }

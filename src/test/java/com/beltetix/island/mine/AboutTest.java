@@ -44,6 +44,7 @@ public class AboutTest {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertNull(shadowOf(about).getNextStartedActivity());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             Intent dial = shadowOf(about).getNextStartedActivity();
             assertEquals(Intent.ACTION_DIAL, dial.getAction());
             assertEquals("tel:" + ((TextView) about.findViewById(tel[1])).getText(), dial.getData().toString());

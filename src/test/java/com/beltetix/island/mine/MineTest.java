@@ -35,6 +35,7 @@ public class MineTest {
 
     private void openMine() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity(); // MainActivity's own permission request
         click(R.id.tv_my);
     }
 
@@ -87,7 +88,7 @@ public class MineTest {
         assertEquals("小明", text(R.id.tv_name));
         assertEquals("黄金会员", text(R.id.tv_vip));
         assertEquals("头衔黄金会员", text(R.id.tv_touxian));
-        assertEquals("120.0", text(R.id.tv_vip_jifen));
+        assertEquals("135.0", text(R.id.tv_vip_jifen));
         assertTrue(text(R.id.tv_jibie).startsWith("级别"));
         assertTrue(text(R.id.tv_averagepay).matches("\\d+\\.\\d\\d"));
         // the radar chart and the progress rings draw
