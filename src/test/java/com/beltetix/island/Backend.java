@@ -10,15 +10,22 @@ import com.google.gson.Gson;
 
 import com.beltetix.backend.BackendServer;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,8 +40,21 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the stand-in (or resets its state) before the app's first request of a test. */
+    /**
+     * Starts the stand-in (or resets its state) before the app's first request of a test. What
+     * an earlier test left behind reaches this one neither through the bus nor through a reply:
+     * its requests are let finish and the bus is laid anew.
+     */
     public static synchronized BackendServer start() {
+        await(() -> true);
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowToast.reset();
         if (server == null) {
             server = BackendServer.start(URI.create(System.getProperty("island.server")).getPort());
         } else {
@@ -64,15 +84,24 @@ public final class Backend {
         }
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the main looper until the condition holds and the app has no request in flight, for
+     * at most ten seconds.
+     */
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
-            while (!condition.call()) {
+            Field field = OkHttpUtils.class.getDeclaredField("client");
+            field.setAccessible(true);
+            Dispatcher requests = ((OkHttpClient) field.get(null)).dispatcher();
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (requests.runningCallsCount() == 0 && condition.call()) {
+                    break;
+                }
                 if (System.currentTimeMillis() > end) {
                     fail("condition not met in time");
                 }
-                shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
         } catch (AssertionError e) {

@@ -191,13 +191,7 @@ public class AllOrderActivity extends BaseActivity {
                         returncolor();
                         dismiss();
                         Gson gson = new Gson();
-                        OrderList page = gson.fromJson(response, OrderList.class);
-                        if (currentPage.equals("1")) {
-                            AllOrderActivity.this.currentPage = 1;
-                        } else {
-                            page.getData().addAll(0, orderList.getData());
-                        }
-                        orderList = page;
+                        orderList = gson.fromJson(response, OrderList.class);
                         adapter = new OrderAdapter(getBaseContext(), orderList, type);
                         adapter.setDeleteItemClickListener(new OrderAdapter.OnDeleteItemClickListener() {
                             @Override
@@ -293,7 +287,7 @@ public class AllOrderActivity extends BaseActivity {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getString("result").equals("000")) {
                         Toast.makeText(AllOrderActivity.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
-                        initcurrentPage();
+                        initIntent("2", "" + 1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -316,7 +310,7 @@ public class AllOrderActivity extends BaseActivity {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getString("result").equals("000")) {
                         Toast.makeText(AllOrderActivity.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
-                        initcurrentPage();
+                        initIntent("1", "" + 1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

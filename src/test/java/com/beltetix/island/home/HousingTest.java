@@ -14,10 +14,10 @@ import com.beltetix.island.activity.HousingActivity;
 import com.beltetix.island.activity.MainActivity;
 import com.beltetix.island.context.Url;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -32,13 +32,18 @@ public class HousingTest {
         Backend.start();
     }
 
+    @After
+    public void tearDown() throws Exception {
+        Home.close();
+    }
+
     @Test
     public void theChosenCommunityReachesTheHomeTabAndReloadsIt() {
         Backend.logIn("13800000001", "123456");
         MainActivity main = HomeTest.openHome();
         Home.click(Home.view(main, "HomeFragment", R.id.tv_address));
         Intent intent = Home.next(main);
-        HousingActivity housing = Robolectric.buildActivity(HousingActivity.class, intent).setup().get();
+        HousingActivity housing = Home.open(HousingActivity.class, intent);
         ExpandableListView list = (ExpandableListView) housing.findViewById(R.id.address_expandable_listview);
         Backend.await(() -> list.getExpandableListAdapter() != null);
 
@@ -46,8 +51,7 @@ public class HousingTest {
         ExpandableListAdapter groups = list.getExpandableListAdapter();
         StringBuilder letters = new StringBuilder();
         for (int i = 0; i < groups.getGroupCount(); i++) {
-            letters.append(groups.getGroupView(i, true, null, list) instanceof TextView
-                    ? ((TextView) groups.getGroupView(i, true, null, list)).getText() : "?");
+            letters.append(((TextView) groups.getGroupView(i, true, null, list)).getText());
         }
         assertEquals("BCMY", letters.toString());
 

@@ -1,5 +1,6 @@
 package com.beltetix.island.home;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -11,10 +12,10 @@ import com.beltetix.island.activity.CouponActivity;
 import com.beltetix.island.activity.MainActivity;
 import com.beltetix.island.activity.MessageActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,11 @@ public class MessageTest {
     @Before
     public void setUp() {
         Backend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Home.close();
     }
 
     private static String title(ListView lv, int position) {
@@ -45,7 +51,7 @@ public class MessageTest {
     public void listsTheMessagesNewestFirstAndRefreshes() {
         MainActivity main = HomeTest.openHome();
         Home.click(Home.view(main, "HomeFragment", R.id.message));
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, Home.next(main)).setup().get();
+        MessageActivity messages = Home.open(MessageActivity.class, Home.next(main));
         ListView lv = (ListView) messages.findViewById(R.id.lv);
         Backend.await(() -> lv.getAdapter() != null);
         assertEquals(3, lv.getAdapter().getCount());
@@ -61,7 +67,7 @@ public class MessageTest {
 
     @Test
     public void anEmptyNextPageKeepsTheList() {
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        MessageActivity messages = Home.open(MessageActivity.class, new Intent());
         ListView lv = (ListView) messages.findViewById(R.id.lv);
         Backend.await(() -> lv.getAdapter() != null);
         lv.scrollListBy(1000);

@@ -9,6 +9,9 @@ import com.beltetix.island.Backend;
 import com.beltetix.island.R;
 import com.beltetix.island.activity.MainActivity;
 import com.beltetix.island.activity.PayActivity;
+import com.beltetix.island.bean.EventBusMessage;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +110,13 @@ public class CartTest {
         Backend.await(() -> lv().getCount() == 1);
         assertEquals("奥利奥饼干", text(line(0).findViewById(R.id.tv_goodsname)));
         assertEquals(1, Ui.post("shopping/shoppingCartList", "userid", "1").optJSONArray("data").length());
+
+        // goods added elsewhere reload the cart: the old choice goes with the old lines
+        click(line(0).findViewById(R.id.click));
+        EventBus.getDefault().post(new EventBusMessage(3));
+        Backend.await(() -> total().equals("0.00￥"));
+        click(cart.findViewById(R.id.tv_tijiao));
+        assertEquals("请选中一个商品", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -34,6 +34,7 @@ import static com.beltetix.island.order.Ui.click;
 import static com.beltetix.island.order.Ui.row;
 import static com.beltetix.island.order.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The screens an order row opens: to pay, to receive, to evaluate, after-sales. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +126,7 @@ public class OrderScreensTest {
         for (int i = 0; i < 3; i++) {
             shown |= text(list.getChildAt(i).findViewById(R.id.tv_comment)).equals("薯片很新鲜");
         }
-        assertEquals(true, shown);
+        assertTrue(shown);
 
         click(pingjia, R.id.tv_delete);
         Backend.await(pingjia::isFinishing);
