@@ -191,7 +191,13 @@ public class AllOrderActivity extends BaseActivity {
                         returncolor();
                         dismiss();
                         Gson gson = new Gson();
-                        orderList = gson.fromJson(response, OrderList.class);
+                        OrderList page = gson.fromJson(response, OrderList.class);
+                        if (currentPage.equals("1")) {
+                            AllOrderActivity.this.currentPage = 1;
+                        } else {
+                            page.getData().addAll(0, orderList.getData());
+                        }
+                        orderList = page;
                         adapter = new OrderAdapter(getBaseContext(), orderList, type);
                         adapter.setDeleteItemClickListener(new OrderAdapter.OnDeleteItemClickListener() {
                             @Override

@@ -1,18 +1,19 @@
 package com.beltetix.island.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 限时抢购商品（indexFace/flashSaleArray）
  */
-public class FlashSaleArrayBean {
+public class FlashSaleArrayBean implements Serializable {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String id;
         private String imgurl;
         private String goodsname;

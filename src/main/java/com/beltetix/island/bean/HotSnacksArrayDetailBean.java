@@ -1,48 +1,7 @@
 package com.beltetix.island.bean;
 
-import java.io.Serializable;
-import java.util.List;
-
 /**
- * 特色零食（indexFace/hotSnacksArray）
+ * 特色零食（indexFace/hotSnacksArray）：与限时抢购商品同形
  */
-public class HotSnacksArrayDetailBean implements Serializable {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public static class DataBean implements Serializable {
-        private String id;
-        private String imgurl;
-        private String goodsname;
-        private String rushprice;
-        private String content;
-        private String sale;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getImgurl() {
-            return imgurl;
-        }
-
-        public String getGoodsname() {
-            return goodsname;
-        }
-
-        public String getRushprice() {
-            return rushprice;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getSale() {
-            return sale;
-        }
-    }
+public class HotSnacksArrayDetailBean extends FlashSaleArrayBean {
 }

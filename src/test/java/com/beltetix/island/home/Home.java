@@ -10,20 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.beltetix.island.Backend;
 import com.beltetix.island.R;
 import com.beltetix.island.activity.MainActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,33 +22,12 @@ final class Home {
     private Home() {
     }
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     static MainActivity open(Intent intent) {
         return open(MainActivity.class, intent);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
-
-    /**
-     * Lets the app's requests in flight finish, then destroys the screens opened, so that neither
-     * their replies nor their EventBus subscriptions reach the next test.
-     */
-    static void close() throws Exception {
-        Field field = OkHttpUtils.class.getDeclaredField("client");
-        field.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
-        do {
-            Backend.await(() -> dispatcher.runningCallsCount() == 0);
-        } while (dispatcher.runningCallsCount() > 0);
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The tag of the one tab fragment shown. */

@@ -14,7 +14,6 @@ import com.beltetix.island.R;
 import com.beltetix.island.activity.HousingActivity;
 import com.beltetix.island.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class HomeTest {
     @Before
     public void setUp() {
         Backend.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Home.close();
     }
 
     static int count(MainActivity main, int id) {

@@ -14,7 +14,6 @@ import com.beltetix.island.activity.HousingActivity;
 import com.beltetix.island.activity.MainActivity;
 import com.beltetix.island.context.Url;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,6 @@ public class HousingTest {
     @Before
     public void setUp() {
         Backend.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Home.close();
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.beltetix.island.activity.MainActivity;
 import com.beltetix.island.bean.EventBusMessage;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,6 @@ public class MainTabsTest {
     @Before
     public void setUp() {
         Backend.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Home.close();
     }
 
     @Test

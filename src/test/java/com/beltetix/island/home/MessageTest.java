@@ -12,7 +12,6 @@ import com.beltetix.island.activity.CouponActivity;
 import com.beltetix.island.activity.MainActivity;
 import com.beltetix.island.activity.MessageActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,6 @@ public class MessageTest {
     @Before
     public void setUp() {
         Backend.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Home.close();
     }
 
     private static String title(ListView lv, int position) {
