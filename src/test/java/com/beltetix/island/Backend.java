@@ -25,7 +25,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,18 +44,21 @@ public final class Backend {
     /**
      * Starts the stand-in (or resets its state) before the app's first request of a test. What
      * an earlier test left behind reaches this one neither through the bus nor through a reply:
-     * its requests are let finish and the bus is laid anew.
+     * its requests are let finish, their replies dropped, and the bus is laid anew.
      */
     public static synchronized BackendServer start() {
-        await(() -> true);
         try {
+            Dispatcher requests = requests();
+            while (requests.runningCallsCount() > 0) {
+                Thread.sleep(20);
+            }
+            ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
-        ShadowToast.reset();
         if (server == null) {
             server = BackendServer.start(URI.create(System.getProperty("island.server")).getPort());
         } else {
@@ -84,6 +88,13 @@ public final class Backend {
         }
     }
 
+    /** The app's requests, as the okhttputils stand-in makes them. */
+    private static Dispatcher requests() throws ReflectiveOperationException {
+        Field field = OkHttpUtils.class.getDeclaredField("client");
+        field.setAccessible(true);
+        return ((OkHttpClient) field.get(null)).dispatcher();
+    }
+
     /**
      * Runs the main looper until the condition holds and the app has no request in flight, for
      * at most ten seconds.
@@ -91,9 +102,7 @@ public final class Backend {
     public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
-            Field field = OkHttpUtils.class.getDeclaredField("client");
-            field.setAccessible(true);
-            Dispatcher requests = ((OkHttpClient) field.get(null)).dispatcher();
+            Dispatcher requests = requests();
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (requests.runningCallsCount() == 0 && condition.call()) {
