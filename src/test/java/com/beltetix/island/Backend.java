@@ -1,7 +1,9 @@
 package com.beltetix.island;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import com.beltetix.island.bean.LoginBean2;
 import com.beltetix.island.context.Url;
@@ -72,20 +74,37 @@ public final class Backend {
      * that the screens a test opens next find it.
      */
     public static void logIn(String phone, String pass) {
+        String reply = post("face/login", "phone", phone, "pass", pass, "registrationID", "", "clientType", "1");
+        LoginBean2 login = new Gson().fromJson(reply, LoginBean2.class);
+        Context context = RuntimeEnvironment.getApplication();
+        new SPHelper(context, "userinfo").putValues(new SPHelper.ContentValue("id", login.getData().getId()),
+                new SPHelper.ContentValue("logininfo", reply));
+        new SPHelper(context, "login").putValues(new SPHelper.ContentValue("islogin", true));
+        new SPHelper(context, "ChoosePc").putValues(new SPHelper.ContentValue("isQisOrKehu", "2".equals(login.getType())));
+    }
+
+    /** Posts a form (name, value, ...) to the stand-in outside the screens and returns its reply. */
+    public static String post(String path, String... params) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
         try {
-            String reply = new OkHttpClient().newCall(new Request.Builder().url(Url.URL + "face/login")
-                    .post(new FormBody.Builder().add("phone", phone).add("pass", pass)
-                            .add("registrationID", "").add("clientType", "1").build())
-                    .build()).execute().body().string();
-            LoginBean2 login = new Gson().fromJson(reply, LoginBean2.class);
-            Context context = RuntimeEnvironment.getApplication();
-            new SPHelper(context, "userinfo").putValues(new SPHelper.ContentValue("id", login.getData().getId()),
-                    new SPHelper.ContentValue("logininfo", reply));
-            new SPHelper(context, "login").putValues(new SPHelper.ContentValue("islogin", true));
-            new SPHelper(context, "ChoosePc").putValues(new SPHelper.ContentValue("isQisOrKehu", "2".equals(login.getType())));
+            return new OkHttpClient().newCall(new Request.Builder().url(Url.URL + path).post(form.build()).build())
+                    .execute().body().string();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the view, then runs the main looper so that ButterKnife takes the next tap too. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
     }
 
     /** The app's requests, as the okhttputils stand-in makes them. */

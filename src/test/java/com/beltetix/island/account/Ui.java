@@ -1,7 +1,6 @@
 package com.beltetix.island.account;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,7 +10,6 @@ import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Fills and taps the screens' views; reads the saved login. */
 final class Ui {
@@ -26,11 +24,6 @@ final class Ui {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Taps the view, then runs the main looper so that ButterKnife takes the next tap too. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static boolean loggedIn() {
         return new SPHelper(RuntimeEnvironment.getApplication(), "login").getBoolean("islogin");

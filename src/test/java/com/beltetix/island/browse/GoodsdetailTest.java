@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 
-import static com.beltetix.island.browse.Screen.click;
+import static com.beltetix.island.Backend.click;
 import static com.beltetix.island.browse.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.beltetix.island.browse.Screen.click;
+import static com.beltetix.island.Backend.click;
 import static com.beltetix.island.browse.Screen.row;
 import static com.beltetix.island.browse.Screen.text;
 import static org.junit.Assert.assertEquals;

@@ -1,7 +1,6 @@
 package com.beltetix.island.browse;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,7 +16,6 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Taps and reads the browsing screens; records the EventBusMessages posted meanwhile. */
 public final class Screen {
@@ -38,15 +36,7 @@ public final class Screen {
         EventBus.getDefault().unregister(this);
     }
 
-    /** Taps the view, then runs the main looper so that ButterKnife takes the next tap too. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();

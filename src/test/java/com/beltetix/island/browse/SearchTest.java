@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.beltetix.island.browse.Screen.click;
+import static com.beltetix.island.Backend.click;
 import static com.beltetix.island.browse.Screen.row;
 import static com.beltetix.island.browse.Screen.text;
 import static org.junit.Assert.assertEquals;

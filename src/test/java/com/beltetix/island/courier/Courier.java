@@ -2,7 +2,6 @@ package com.beltetix.island.courier;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -13,17 +12,12 @@ import com.beltetix.island.Backend;
 import com.beltetix.island.R;
 import com.beltetix.island.activity.PeisongDetailActivity;
 import com.beltetix.island.activity.SecondaryActivity;
-import com.beltetix.island.context.Url;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,14 +71,7 @@ final class Courier {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
 
     /** Pulls the SpringView down (refresh) or up (load more) by hand. */
     static void pull(View springView, boolean down) {
@@ -104,7 +91,7 @@ final class Courier {
 
     /** Taps the button in row i of the home list and opens the order detail it starts. */
     static PeisongDetailActivity detail(Activity activity, int i, int id) {
-        click(inRow(activity, i, id));
+        Backend.click(inRow(activity, i, id));
         return Robolectric.buildActivity(PeisongDetailActivity.class, next(activity)).setup().get();
     }
 
@@ -112,16 +99,4 @@ final class Courier {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** A request to the stand-in made outside the screens, to lay out a test's orders. */
-    static void post(String path, String... params) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        try {
-            new OkHttpClient().newCall(new Request.Builder().url(Url.URL + path).post(form.build()).build()).execute().close();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import static com.beltetix.island.courier.Courier.awaitRows;
 import static com.beltetix.island.courier.Courier.awaitToast;
-import static com.beltetix.island.courier.Courier.click;
+import static com.beltetix.island.Backend.click;
 import static com.beltetix.island.courier.Courier.inRow;
 import static com.beltetix.island.courier.Courier.next;
 import static com.beltetix.island.courier.Courier.text;
@@ -173,7 +173,7 @@ public class CourierHomeTest {
 
     @Test
     public void aCompletedRowOpensTheTappedOrder() {
-        Courier.post("courierFace/successOrder", "orderId", "2", "pickUpCode", "1357");
+        Backend.post("courierFace/successOrder", "orderId", "2", "pickUpCode", "1357");
         SecondaryActivity activity = Courier.open(true);
         click(activity, R.id.ok);
         awaitRows(activity, 2);
@@ -185,7 +185,7 @@ public class CourierHomeTest {
     @Test
     public void pullToRefreshAndLoadMore() {
         SecondaryActivity activity = Courier.open(true);
-        Courier.post("courierFace/carryOrder", "orderId", "3", "courierId", "2");
+        Backend.post("courierFace/carryOrder", "orderId", "3", "courierId", "2");
         Courier.pull(activity.findViewById(R.id.springView), true);
         awaitRows(activity, 2);
         Courier.pull(activity.findViewById(R.id.springView), false);

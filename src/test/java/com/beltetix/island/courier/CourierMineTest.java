@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import static com.beltetix.island.courier.Courier.click;
+import static com.beltetix.island.Backend.click;
 import static com.beltetix.island.courier.Courier.lay;
 import static com.beltetix.island.courier.Courier.next;
 import static com.beltetix.island.courier.Courier.text;

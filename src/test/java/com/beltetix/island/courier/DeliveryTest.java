@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.beltetix.island.courier.Courier.awaitRows;
 import static com.beltetix.island.courier.Courier.awaitToast;
-import static com.beltetix.island.courier.Courier.click;
+import static com.beltetix.island.Backend.click;
 import static com.beltetix.island.courier.Courier.detail;
 import static com.beltetix.island.courier.Courier.lay;
 import static com.beltetix.island.courier.Courier.next;

@@ -55,11 +55,6 @@ final class Home {
         return intent;
     }
 
-    /** Taps the view, then runs the main looper so that ButterKnife takes the next tap too. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The laid-out child of the list that shows the text. */
     static View child(ViewGroup list, String text) {

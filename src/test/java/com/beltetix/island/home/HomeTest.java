@@ -59,17 +59,17 @@ public class HomeTest {
         assertEquals("乐事薯片", ((TextView) gv.getChildAt(0).findViewById(R.id.tv_goodsname)).getText().toString());
 
         // a hot-recommend item's cart button adds it to the cart
-        Home.click(gv.getChildAt(0).findViewById(R.id.iv_shop));
+        Backend.click(gv.getChildAt(0).findViewById(R.id.iv_shop));
         Backend.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        Home.click(main.findViewById(R.id.tv_shop));
+        Backend.click(main.findViewById(R.id.tv_shop));
         ListView cart = (ListView) Home.view(main, "ShopFragment", R.id.lv);
         Backend.await(() -> cart.getAdapter() != null);
         assertEquals(2, cart.getAdapter().getCount());
 
         // a category tile opens that category on the classification tab
-        Home.click(main.findViewById(R.id.tv_home));
+        Backend.click(main.findViewById(R.id.tv_home));
         RecyclerView categories = (RecyclerView) Home.view(main, "HomeFragment", R.id.rc_1);
-        Home.click(categories.findViewHolderForAdapterPosition(2).itemView);
+        Backend.click(categories.findViewHolderForAdapterPosition(2).itemView);
         assertEquals("ClassificationFragment", Home.shown(main));
         assertEquals("2", main.getSupportFragmentManager().findFragmentByTag("ClassificationFragment").getArguments().getString("flag"));
         assertTrue(main.findViewById(R.id.tv_classification).isSelected());
@@ -84,7 +84,7 @@ public class HomeTest {
         assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
         assertEquals("请选择所在的小区，系统将为您匹配精准的社区数据",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        Home.click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        Backend.click(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent next = Home.next(main);
         assertEquals(HousingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getBundleExtra("bundle").getInt("type"));

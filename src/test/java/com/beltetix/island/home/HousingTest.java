@@ -35,7 +35,7 @@ public class HousingTest {
     public void theChosenCommunityReachesTheHomeTabAndReloadsIt() {
         Backend.logIn("13800000001", "123456");
         MainActivity main = HomeTest.openHome();
-        Home.click(Home.view(main, "HomeFragment", R.id.tv_address));
+        Backend.click(Home.view(main, "HomeFragment", R.id.tv_address));
         Intent intent = Home.next(main);
         HousingActivity housing = Home.open(HousingActivity.class, intent);
         ExpandableListView list = (ExpandableListView) housing.findViewById(R.id.address_expandable_listview);
@@ -60,7 +60,7 @@ public class HousingTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, y, 0));
         assertEquals(View.GONE, dialog.getVisibility());
 
-        Home.click(Home.child(list, "翠湖花园"));
+        Backend.click(Home.child(list, "翠湖花园"));
         assertTrue(housing.isFinishing());
         TextView address = (TextView) Home.view(main, "HomeFragment", R.id.tv_address);
         assertEquals("翠湖花园", address.getText().toString());

@@ -35,7 +35,7 @@ public class MainTabsTest {
         TextView tvClassification = (TextView) main.findViewById(R.id.tv_classification);
         assertTrue(tvHome.isSelected());
 
-        Home.click(tvClassification);
+        Backend.click(tvClassification);
         assertEquals("ClassificationFragment", Home.shown(main));
         assertTrue(tvClassification.isSelected());
         assertFalse(tvHome.isSelected());
@@ -43,13 +43,13 @@ public class MainTabsTest {
         assertEquals(main.getResources().getColor(R.color.main), tvHome.getCurrentTextColor());
 
         // the cart icon of the classification tab opens the cart tab
-        Home.click(Home.view(main, "ClassificationFragment", R.id.iv_shop));
+        Backend.click(Home.view(main, "ClassificationFragment", R.id.iv_shop));
         assertEquals("ShopFragment", Home.shown(main));
         assertTrue(main.findViewById(R.id.tv_shop).isSelected());
 
-        Home.click(main.findViewById(R.id.tv_my));
+        Backend.click(main.findViewById(R.id.tv_my));
         assertEquals("MineFragment", Home.shown(main));
-        Home.click(tvHome);
+        Backend.click(tvHome);
         assertEquals("HomeFragment", Home.shown(main));
 
         EventBus.getDefault().post(new EventBusMessage(5));

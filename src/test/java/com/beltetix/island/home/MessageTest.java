@@ -44,7 +44,7 @@ public class MessageTest {
     @Test
     public void listsTheMessagesNewestFirstAndRefreshes() {
         MainActivity main = HomeTest.openHome();
-        Home.click(Home.view(main, "HomeFragment", R.id.message));
+        Backend.click(Home.view(main, "HomeFragment", R.id.message));
         MessageActivity messages = Home.open(MessageActivity.class, Home.next(main));
         ListView lv = (ListView) messages.findViewById(R.id.lv);
         Backend.await(() -> lv.getAdapter() != null);
@@ -53,9 +53,9 @@ public class MessageTest {
         drag(messages, lv, 300);
         assertEquals(3, lv.getAdapter().getCount());
 
-        Home.click(messages.findViewById(R.id.rl_mai));
+        Backend.click(messages.findViewById(R.id.rl_mai));
         assertEquals("积分满减活动", ShadowToast.getTextOfLatestToast());
-        Home.click(messages.findViewById(R.id.rl_juan));
+        Backend.click(messages.findViewById(R.id.rl_juan));
         assertEquals(CouponActivity.class.getName(), Home.next(messages).getComponent().getClassName());
     }
 

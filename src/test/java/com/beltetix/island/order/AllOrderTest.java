@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.beltetix.island.order.Ui.click;
+import static com.beltetix.island.Backend.click;
 import static com.beltetix.island.order.Ui.confirm;
 import static com.beltetix.island.order.Ui.row;
 import static com.beltetix.island.order.Ui.text;

@@ -9,14 +9,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.beltetix.island.context.Url;
+import com.beltetix.island.Backend;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,15 +30,7 @@ final class Ui {
         return text(activity.findViewById(id));
     }
 
-    /** Taps the view, then runs the main looper so that ButterKnife takes the next tap too. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
 
     /** The view of the list's row at this position, as its adapter draws it. */
     static View row(ListView lv, int position) {
@@ -65,13 +54,8 @@ final class Ui {
 
     /** Posts a form to the stand-in (name, value, ...) and returns its answer. */
     static JSONObject post(String path, String... params) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
         try {
-            return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(Url.URL + path).post(form.build()).build())
-                    .execute().body().string());
+            return new JSONObject(Backend.post(path, params));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
