@@ -41,8 +41,8 @@ final class Accounts {
             } else if (b.first("accounts", "phone", r.p("phone")) != null) {
                 return fail("400", "该手机号已注册");
             }
-            String code = b.sendCode(r.p("phone"));
-            return ok("验证码已发送：" + code, "code", code);
+            b.sendCode(r.p("phone"));
+            return ok("验证码已发送");
         });
         b.on("face/registered", r -> {
             if (b.first("accounts", "phone", r.p("phone")) != null) {

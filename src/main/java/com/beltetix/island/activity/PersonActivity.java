@@ -44,6 +44,12 @@ public class PersonActivity extends BaseActivity {
                 finish();
             }
         });
+        findViewById(R.id.rl_password).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForNoIntent(ChangrpasswordActivity.class);
+            }
+        });
         if (new SPHelper(getBaseContext(), "login").getBoolean("islogin")) {
             String logininfo = new SPHelper(getBaseContext(), "userinfo").getString("logininfo");
             myUserId = new Gson().fromJson(logininfo, LoginBean2.class).getData().getId();

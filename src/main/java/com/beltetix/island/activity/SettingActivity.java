@@ -59,6 +59,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.exit:
                 //退出
                 new SPHelper(getBaseContext(), "login").putValues(new SPHelper.ContentValue("islogin", false));
+                new SPHelper(getBaseContext(), "ChoosePc").putValues(new SPHelper.ContentValue("isQisOrKehu", false));
                 EventBus.getDefault().post(new EventBusMessage2(5));
                 Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
                 Bundle bundle = new Bundle();

@@ -7,7 +7,10 @@ import com.beltetix.island.activity.ChangephoneActivity;
 import com.beltetix.island.activity.Changrpassword2Activity;
 import com.beltetix.island.activity.ChangrpasswordActivity;
 import com.beltetix.island.activity.ForgetPasswordActivity;
+import com.beltetix.island.activity.MainActivity;
+import com.beltetix.island.activity.PersonActivity;
 import com.beltetix.island.activity.RegisterActivity;
+import com.beltetix.island.activity.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,7 @@ import static com.beltetix.island.Backend.click;
 import static com.beltetix.island.account.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
@@ -37,6 +41,7 @@ public class PasswordTest {
         type(activity, R.id.phone, "13800000009");
         click(activity, R.id.get_ce);
         Backend.await(() -> server.codeSentTo("13800000009") != null && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.yanzhengma, server.codeSentTo("13800000009"));
         type(activity, R.id.password, "abcdef");
         click(activity, R.id.register);
@@ -69,9 +74,15 @@ public class PasswordTest {
     }
 
     @Test
-    public void customerChangesPassword() {
+    public void customerChangesPasswordFromPersonalInfo() {
         Backend.logIn("13800000001", "123456");
-        ChangrpasswordActivity activity = Robolectric.buildActivity(ChangrpasswordActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity(); // MainActivity's own permission request
+        click(main, R.id.tv_my);
+        click(main, R.id.head);
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        click(person, R.id.rl_password);
+        ChangrpasswordActivity activity = Robolectric.buildActivity(ChangrpasswordActivity.class, shadowOf(person).getNextStartedActivity()).setup().get();
         Backend.await(() -> !ShadowLog.getLogsForTag("userDetail").isEmpty());
         type(activity, R.id.et_new1, "654321");
         type(activity, R.id.et_new2, "654321");
@@ -83,15 +94,26 @@ public class PasswordTest {
     }
 
     @Test
-    public void courierChangesPasswordWithTheSavedLogin() {
+    public void courierChangesPasswordThenPhoneFromSettings() {
         Backend.logIn("13900000002", "123456");
-        Changrpassword2Activity activity = Robolectric.buildActivity(Changrpassword2Activity.class).setup().get();
-        type(activity, R.id.et_new1, "654321");
-        type(activity, R.id.et_new2, "654321");
-        click(activity, R.id.ok);
-        Backend.await(activity::isFinishing);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting, R.id.rl_password);
+        Changrpassword2Activity password = Robolectric.buildActivity(Changrpassword2Activity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        type(password, R.id.et_new1, "654321");
+        type(password, R.id.et_new2, "654321");
+        click(password, R.id.ok);
+        Backend.await(password::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        Backend.logIn("13900000002", "654321");
+
+        click(setting, R.id.rl_phone);
+        ChangephoneActivity phone = Robolectric.buildActivity(ChangephoneActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        type(phone, R.id.et_phone, "1390000000");
+        click(phone, R.id.ok);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.et_phone, "13900000009");
+        click(phone, R.id.ok);
+        Backend.await(phone::isFinishing);
+        Backend.logIn("13900000009", "654321");
         assertEquals("李师傅", Ui.savedLogin().getUsername());
     }
 
@@ -104,20 +126,5 @@ public class PasswordTest {
         click(activity, R.id.ok);
         assertEquals("两次输入不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void courierChangesPhone() {
-        Backend.logIn("13900000002", "123456");
-        ChangephoneActivity activity = Robolectric.buildActivity(ChangephoneActivity.class).setup().get();
-        type(activity, R.id.et_phone, "1390000000");
-        click(activity, R.id.ok);
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        type(activity, R.id.et_phone, "13900000009");
-        click(activity, R.id.ok);
-        Backend.await(activity::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        Backend.logIn("13900000009", "123456");
-        assertEquals("李师傅", Ui.savedLogin().getUsername());
     }
 }
