@@ -1,6 +1,7 @@
 package com.beltetix.island.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,6 +67,8 @@ public class PeisongAdapter2 extends RecyclerView.Adapter<PeisongAdapter2.MyHold
         }else if (type == 3){//配送中
             holder.tvReceiving.setText("确认送达");
             holder.tvDetail.setBackgroundResource(R.mipmap.about_tel);
+            holder.tvDetail.setText("电话");
+            holder.tvDetail.setTextColor(Color.WHITE);
 
         }
         // position is captured at bind time, so the adapter has to be notified of any change to
