@@ -44,9 +44,10 @@ public final class Backend {
     }
 
     /**
-     * Starts the stand-in (or resets its state) before the app's first request of a test. What
-     * an earlier test left behind reaches this one neither through the bus nor through a reply:
-     * its requests are let finish, their replies dropped, and the bus is laid anew.
+     * Starts the stand-in if need be and lays its state anew before the app's first request of a
+     * test, also where another sandbox started it. What an earlier test left behind reaches this
+     * one neither through the bus nor through a reply: its requests are let finish, their replies
+     * dropped, and the bus is laid anew.
      */
     public static synchronized BackendServer start() {
         try {
@@ -63,9 +64,8 @@ public final class Backend {
         }
         if (server == null) {
             server = BackendServer.start(URI.create(System.getProperty("island.server")).getPort());
-        } else {
-            server.reset();
         }
+        server.reset();
         return server;
     }
 

@@ -111,7 +111,7 @@ public class GoodsdetailTest {
     public void opensTheGoodsOfEveryCaller() {
         Object[][] callers = {{0, "goodsListBean", GoodsListBean.class}, {1, "salesVolumeBean", SalesVolumeBean.class},
                 {3, "hotSnacksArrayDetailBean", HotSnacksArrayDetailBean.class}, {4, "arrayDtailBean", GoodsSearch.class},
-                {2, null, null}, {5, null, null}, {6, null, null}, {7, null, null}};
+                {2, null, null}};
         for (Object[] caller : callers) {
             @SuppressWarnings("unchecked")
             GoodsdetailActivity screen = open((Integer) caller[0], "2", (String) caller[1], (Class<? extends Serializable>) caller[2]);

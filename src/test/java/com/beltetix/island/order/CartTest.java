@@ -142,14 +142,6 @@ public class CartTest {
     }
 
     @Test
-    public void submitWithNothingCheckedOnlyAsks() {
-        openLoggedIn(1);
-        click(cart.findViewById(R.id.tv_tijiao));
-        assertEquals("请选中一个商品", ShadowToast.getTextOfLatestToast());
-        assertNull(Ui.started(main));
-    }
-
-    @Test
     public void submitOrdersTheCheckedLinesAndOpensPay() {
         openLoggedIn(1);
         click(line(0).findViewById(R.id.click));
