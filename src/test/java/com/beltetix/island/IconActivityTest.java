@@ -18,7 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IconActivityTest {
 
-    private String opened() {
+    /** Launches IconActivity and answers the short class name of the screen it opens. */
+    public static String opened() {
         Activity icon = Robolectric.buildActivity(IconActivity.class).setup().get();
         Backend.await(() -> shadowOf(icon).peekNextStartedActivity() != null);
         return shadowOf(icon).getNextStartedActivity().getComponent().getShortClassName();

@@ -72,10 +72,7 @@ public class ChangephoneActivity extends BaseActivity implements View.OnClickLis
                             try {
                                 JSONObject obj = new JSONObject(response);
                                 if (obj.getString("result").equals("000")) {
-                                    SPHelper sp1 = new SPHelper(getBaseContext(), "userinfo");
-                                    JSONObject info = new JSONObject(sp1.getString("logininfo"));
-                                    info.getJSONObject("data").put("phone", phone);
-                                    sp1.putValues(new SPHelper.ContentValue("logininfo", info));
+                                    updateSavedLogin("phone", phone);
                                     Toast.makeText(ChangephoneActivity.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
                                     finish();
                                 }

@@ -91,10 +91,7 @@ public class Changrpassword2Activity extends BaseActivity {
                             try {
                                 JSONObject obj = new JSONObject(response);
                                 if (obj.getString("result").equals("000")) {
-                                    SPHelper sp1 = new SPHelper(getBaseContext(), "userinfo");
-                                    JSONObject info = new JSONObject(sp1.getString("logininfo"));
-                                    info.getJSONObject("data").put("password", etNew2);
-                                    sp1.putValues(new SPHelper.ContentValue("logininfo", info));
+                                    updateSavedLogin("password", etNew2);
                                     Toast.makeText(Changrpassword2Activity.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
                                     EventBusMessage eventBusMessage = new EventBusMessage(11);
                                     EventBus.getDefault().post(eventBusMessage);

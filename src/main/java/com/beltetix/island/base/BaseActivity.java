@@ -19,9 +19,12 @@ import android.widget.Toast;
 
 import com.beltetix.island.R;
 import com.beltetix.island.utils.ActivityManager;
+import com.beltetix.island.utils.SPHelper;
 import com.beltetix.island.utils.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Activity基类
@@ -89,6 +92,16 @@ public class BaseActivity extends AppCompatActivity {
         // setClass replaces any component already set on the intent. Extras and flags are kept.
         intent.setClass(this, tarActivity);
         startActivity(intent);
+    }
+
+    /**
+     * 修改保存的登录信息（userinfo/logininfo）中的一项
+     */
+    protected void updateSavedLogin(String field, String value) throws JSONException {
+        SPHelper sp = new SPHelper(getBaseContext(), "userinfo");
+        JSONObject info = new JSONObject(sp.getString("logininfo"));
+        info.getJSONObject("data").put(field, value);
+        sp.putValues(new SPHelper.ContentValue("logininfo", info));
     }
 
     @Override

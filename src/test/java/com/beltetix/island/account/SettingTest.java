@@ -1,15 +1,13 @@
 package com.beltetix.island.account;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.beltetix.island.Backend;
+import com.beltetix.island.IconActivityTest;
 import com.beltetix.island.R;
 import com.beltetix.island.activity.ChangephoneActivity;
 import com.beltetix.island.activity.Changrpassword2Activity;
-import com.beltetix.island.activity.IconActivity;
 import com.beltetix.island.activity.LoginActivity;
-import com.beltetix.island.activity.MainActivity;
 import com.beltetix.island.activity.PersonActivity;
 import com.beltetix.island.activity.SettingActivity;
 import com.beltetix.island.bean.EventBusMessage2;
@@ -65,9 +63,7 @@ public class SettingTest {
         assertEquals(0, login.getBundleExtra("bundle").getInt("type"));
         assertTrue(activity.isFinishing());
         assertFalse(Ui.loggedIn());
-        Activity icon = Robolectric.buildActivity(IconActivity.class).setup().get();
-        Backend.await(() -> shadowOf(icon).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(icon).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(".activity.MainActivity", IconActivityTest.opened());
     }
 
     @Test
