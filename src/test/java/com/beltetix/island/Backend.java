@@ -1,6 +1,7 @@
 package com.beltetix.island;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.Socket;
 import java.net.URI;
 import java.util.concurrent.Callable;
 
@@ -28,8 +30,11 @@ import okhttp3.Request;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,11 +67,39 @@ public final class Backend {
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
-        if (server == null) {
+        if (server == null || !listening()) {
             server = BackendServer.start(URI.create(System.getProperty("island.server")).getPort());
         }
         server.reset();
         return server;
+    }
+
+    /**
+     * Stops the stand-in, so that the app's requests fail as they do with no network, until the
+     * next start().
+     */
+    public static synchronized void offline() {
+        server.stop();
+        server = null;
+    }
+
+    /**
+     * Runs the main looper until the app's requests have failed (see offline()), and checks that
+     * the user was told so and that no loading dialog stays up.
+     */
+    public static void awaitFailure() {
+        await(() -> "服务器连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("a loading dialog stays up", dialog == null || !dialog.isShowing());
+    }
+
+    /** Whether the stand-in answers on its port (another sandbox may have stopped it). */
+    private static boolean listening() {
+        try (Socket socket = new Socket("127.0.0.1", server.port())) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /**

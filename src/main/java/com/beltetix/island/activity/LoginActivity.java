@@ -78,7 +78,9 @@ public class LoginActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("face/login", e.getMessage());
+                        dismiss();
+                        Toast.makeText(LoginActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
+                        Log.e("face/login", e.toString());
                     }
 
                     @Override

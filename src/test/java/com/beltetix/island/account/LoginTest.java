@@ -98,6 +98,14 @@ public class LoginTest {
     }
 
     @Test
+    public void noNetworkIsToldAndTheLoadingEnds() {
+        Backend.offline();
+        LoginActivity activity = logIn(0, "13800000001", "123456");
+        Backend.awaitFailure();
+        assertFalse(activity.isFinishing() || Ui.loggedIn());
+    }
+
+    @Test
     public void shortPhoneOrPasswordIsRefused() {
         logIn(0, "1380000000", "123456");
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
