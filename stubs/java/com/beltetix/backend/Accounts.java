@@ -62,8 +62,8 @@ final class Accounts {
             if (b.first("accounts", "phone", r.p("phone")) == null) {
                 return fail("400", "该手机号未注册");
             }
-            String code = b.sendCode(r.p("phone"));
-            return ok("验证码已发送", "code", code);
+            b.sendCode(r.p("phone"));
+            return ok("验证码已发送");
         });
         b.on("face/updateUser", r -> {
             JsonObject a = b.first("accounts", "phone", r.p("phone"));

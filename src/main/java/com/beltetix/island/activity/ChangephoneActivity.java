@@ -64,6 +64,7 @@ public class ChangephoneActivity extends BaseActivity implements View.OnClickLis
                     OkHttpUtils.post().url(Url.URL + "courierFace/updatePass").addParams("id", myUserId).addParams("userName", userName).addParams("phone", phone).addParams("password", password).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            Toast.makeText(ChangephoneActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

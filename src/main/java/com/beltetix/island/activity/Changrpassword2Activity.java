@@ -63,6 +63,7 @@ public class Changrpassword2Activity extends BaseActivity {
             myUserId = fromJson.getData().getId();
             userName = fromJson.getData().getUsername();
             phone = fromJson.getData().getPhone();
+            password = fromJson.getData().getPassword();
         }
     }
 
@@ -75,7 +76,9 @@ public class Changrpassword2Activity extends BaseActivity {
             case R.id.ok://提交
                 String etNew1 = this.etNew1.getText().toString().trim();
                 String etNew2 = this.etNew2.getText().toString().trim();
-                if (etNew1.length() == 0) {
+                if (!etOld.getText().toString().trim().equals(password)) {
+                    Toast.makeText(this, "原密码错误", Toast.LENGTH_SHORT).show();
+                } else if (etNew1.length() == 0) {
                     Toast.makeText(this, "请输入新密码", Toast.LENGTH_SHORT).show();
                 } else if (etNew2.length() == 0) {
                     Toast.makeText(this, "请确认新密码", Toast.LENGTH_SHORT).show();
@@ -83,6 +86,7 @@ public class Changrpassword2Activity extends BaseActivity {
                     OkHttpUtils.post().url(Url.URL + "courierFace/updatePass").addParams("id", myUserId).addParams("userName",userName).addParams("phone",phone).addParams("password", etNew2).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            Toast.makeText(Changrpassword2Activity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

@@ -45,7 +45,7 @@ public class ChangrpasswordActivity extends BaseActivity {
     EditText etNew2;
     @Bind(R.id.ok)
     TextView ok;
-    private String userName,phone;
+    private String userName = "",phone = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,6 +64,9 @@ public class ChangrpasswordActivity extends BaseActivity {
             Gson gson = new Gson();
             LoginBean2 loginbean2 = gson.fromJson(userinfos, LoginBean2.class);
             myUserId = loginbean2.getData().getId();
+            userName = loginbean2.getData().getUsername();
+            phone = loginbean2.getData().getPhone();
+            password = loginbean2.getData().getPassword();
             initUserInfo();
         }
     }
@@ -105,7 +108,9 @@ public class ChangrpasswordActivity extends BaseActivity {
             case R.id.ok:
                 String s1 = etNew1.getText().toString().trim();
                 String s2 = etNew2.getText().toString().trim();
-                if (s1.length()==0){
+                if (!etOld.getText().toString().trim().equals(password)){
+                    Toast.makeText(this,"原密码错误",Toast.LENGTH_SHORT).show();
+                }else if (s1.length()==0){
                     Toast.makeText(this,"请输入新密码",Toast.LENGTH_SHORT).show();
                 }else if (s2.length()==0){
                     Toast.makeText(this,"请确认新密码",Toast.LENGTH_SHORT).show();
@@ -120,6 +125,7 @@ public class ChangrpasswordActivity extends BaseActivity {
                             .build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            Toast.makeText(ChangrpasswordActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                         }
                         @Override
                         public void onResponse(String response, int id) {
@@ -128,6 +134,7 @@ public class ChangrpasswordActivity extends BaseActivity {
                                 JSONObject jsonObject  = new JSONObject(response);
                                 String result = jsonObject.getString("result");
                                 if(result.equals("000")){
+                                    updateSavedLogin("password", s2);
                                     Toast.makeText(ChangrpasswordActivity.this,jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
                                     EventBus.getDefault().post(new EventBusMessage(11));
                                     finish();

@@ -81,7 +81,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    Toast.makeText(ForgetPasswordActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -115,21 +115,18 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(ForgetPasswordActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // only the result is logged, the response carries the verification code
                             Log.e("forgotPassCodeSend",jsonObject.optString("result"));
                             String result = jsonObject.getString("result");
                             if (result.equals("000")){
                                 String message = jsonObject.getString("message");
                                 Toast.makeText(ForgetPasswordActivity.this, message, Toast.LENGTH_SHORT).show();
-                                String code = jsonObject.getString("code");
-                                yanzhengma.setText(code);
                             }else if (result.equals("400")){
                                 String message = jsonObject.getString("message");
                                 Toast.makeText(ForgetPasswordActivity.this, message, Toast.LENGTH_SHORT).show();

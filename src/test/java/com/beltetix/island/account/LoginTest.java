@@ -3,6 +3,7 @@ package com.beltetix.island.account;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.beltetix.backend.BackendServer;
 import com.beltetix.island.Backend;
 import com.beltetix.island.R;
 import com.beltetix.island.activity.ForgetPasswordActivity;
@@ -31,10 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private int posted;
+    private BackendServer server;
 
     @Before
     public void setUp() {
-        Backend.start();
+        server = Backend.start();
     }
 
     private static LoginActivity logIn(int type, String phone, String pwd) {
@@ -118,7 +120,9 @@ public class LoginTest {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         type(forget, R.id.phone, "13800000001");
         click(forget, R.id.get_ce);
-        Backend.await(() -> Ui.text(forget, R.id.yanzhengma).length() == 6);
+        Backend.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", Ui.text(forget, R.id.yanzhengma));
+        type(forget, R.id.yanzhengma, server.codeSentTo("13800000001"));
         type(forget, R.id.et_new_pass, "654321");
         click(forget, R.id.confirm);
         Backend.await(forget::isFinishing);

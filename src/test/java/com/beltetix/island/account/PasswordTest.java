@@ -84,6 +84,7 @@ public class PasswordTest {
         click(person, R.id.rl_password);
         ChangrpasswordActivity activity = Robolectric.buildActivity(ChangrpasswordActivity.class, shadowOf(person).getNextStartedActivity()).setup().get();
         Backend.await(() -> !ShadowLog.getLogsForTag("userDetail").isEmpty());
+        type(activity, R.id.et_old, "123456");
         type(activity, R.id.et_new1, "654321");
         type(activity, R.id.et_new2, "654321");
         click(activity, R.id.ok);
@@ -99,6 +100,7 @@ public class PasswordTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting, R.id.rl_password);
         Changrpassword2Activity password = Robolectric.buildActivity(Changrpassword2Activity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        type(password, R.id.et_old, "123456");
         type(password, R.id.et_new1, "654321");
         type(password, R.id.et_new2, "654321");
         click(password, R.id.ok);
@@ -118,13 +120,33 @@ public class PasswordTest {
     }
 
     @Test
-    public void newPasswordsThatDifferAreRefused() {
+    public void aWrongOldPasswordOrNewPasswordsThatDifferAreRefused() {
         Backend.logIn("13900000002", "123456");
         Changrpassword2Activity activity = Robolectric.buildActivity(Changrpassword2Activity.class).setup().get();
+        type(activity, R.id.et_old, "123455");
         type(activity, R.id.et_new1, "654321");
+        type(activity, R.id.et_new2, "654321");
+        click(activity, R.id.ok);
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.et_old, "123456");
         type(activity, R.id.et_new2, "654320");
         click(activity, R.id.ok);
         assertEquals("两次输入不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theCustomersOldPasswordIsCheckedAndAFailedSendIsTold() {
+        Backend.logIn("13800000001", "123456");
+        Backend.offline();
+        ChangrpasswordActivity activity = Robolectric.buildActivity(ChangrpasswordActivity.class).setup().get();
+        type(activity, R.id.et_new1, "654321");
+        type(activity, R.id.et_new2, "654321");
+        click(activity, R.id.ok);
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.et_old, "123456");
+        click(activity, R.id.ok);
+        Backend.awaitFailure();
         assertFalse(activity.isFinishing());
     }
 }
