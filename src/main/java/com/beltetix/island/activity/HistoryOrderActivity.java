@@ -134,7 +134,12 @@ public class HistoryOrderActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        dismiss();
+                        springView.onFinishFreshAndLoad();
+                        if (!currentpage.equals("1")) {
+                            currentPage = currentPage - 1;//这一页没加载到，下次仍加载这一页
+                        }
+                        Toast.makeText(HistoryOrderActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -147,7 +152,11 @@ public class HistoryOrderActivity extends BaseActivity {
                                 dismiss();
                                 springView.onFinishFreshAndLoad();
                                 Gson gson = new Gson();
-                                readyOrderBean = gson.fromJson(s, ReadyOrderBean.class);
+                                ReadyOrderBean page = gson.fromJson(s, ReadyOrderBean.class);
+                                if (!currentpage.equals("1") && readyOrderBean != null) {//加载更多：接在已加载的订单后面
+                                    page.getOrderArray().addAll(0, readyOrderBean.getOrderArray());
+                                }
+                                readyOrderBean = page;
                                 num.setText("总计" + readyOrderBean.getOrderArray().size() + "单");
                                 lv.setAdapter(new HistoryAdapter(getBaseContext(), readyOrderBean));
                             } else if (result.equals("401")) {
@@ -155,10 +164,12 @@ public class HistoryOrderActivity extends BaseActivity {
 
                                 springView.onFinishFreshAndLoad();
 
-                                Gson gson = new Gson();
-                                readyOrderBean = gson.fromJson(s, ReadyOrderBean.class);
-                                num.setText("总计：" + readyOrderBean.getOrderArray().size() + "单");
-                                lv.setAdapter(new HistoryAdapter(getBaseContext(), readyOrderBean));
+                                if (currentpage.equals("1")) {//没有更多时保留已加载的订单
+                                    Gson gson = new Gson();
+                                    readyOrderBean = gson.fromJson(s, ReadyOrderBean.class);
+                                    num.setText("总计：" + readyOrderBean.getOrderArray().size() + "单");
+                                    lv.setAdapter(new HistoryAdapter(getBaseContext(), readyOrderBean));
+                                }
 
                             } else {
                                 dismiss();
@@ -212,6 +223,7 @@ public class HistoryOrderActivity extends BaseActivity {
                 Log.d("tt2", year + "+" + monthOfYear + "+" + dayOfMonth);
                 currentDate = sdf.format(calendar.getTime());
                 tvDate.setText(currentDate);
+                currentPage = 1;
 
                 initData("1", currentDate);
                 dialog.dismiss();

@@ -195,6 +195,7 @@ public class SecondaryActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) return;//请求被取消时结果为空
         if (permissions[0].equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             int coarsePermission = grantResults[0];
         }

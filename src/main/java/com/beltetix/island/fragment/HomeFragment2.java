@@ -150,10 +150,13 @@ public class HomeFragment2 extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getView() == null) return;
+                        showToast("服务器连接失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Log.e("carryOrder", response);
 
                         try {
@@ -189,11 +192,17 @@ public class HomeFragment2 extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (getView() == null) return;
+                        springView.onFinishFreshAndLoad();
+                        if (!page.equals("1")) {
+                            pageNumber--;//这一页没加载到，下次仍加载这一页
+                        }
+                        showToast("服务器连接失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Log.e("notReadyOrder", response);
                         try {
                             JSONObject json = new JSONObject(response);
@@ -203,7 +212,13 @@ public class HomeFragment2 extends BaseFragment {
                                 will.setBackgroundColor(getResources().getColor(R.color.clickhomefra));
                                 springView.onFinishFreshAndLoad();
                                 Gson gson = new Gson();
-                                notReadyOrderBean = gson.fromJson(response, NotReadyOrderBean.class);
+                                NotReadyOrderBean pageBean = gson.fromJson(response, NotReadyOrderBean.class);
+                                if (page.equals("1")) {
+                                    pageNumber = 1;//第一页：重新计页
+                                } else if (notReadyOrderBean != null) {//加载更多：接在已加载的订单后面
+                                    pageBean.getOrderArray().addAll(0, notReadyOrderBean.getOrderArray());
+                                }
+                                notReadyOrderBean = pageBean;
                                 final PeisongAdapter2 adapter = new PeisongAdapter2(getContext(), notReadyOrderBean, 1);
                                 lv.setAdapter(adapter);
                                 //多布局条目点击事件监听
@@ -334,11 +349,18 @@ public class HomeFragment2 extends BaseFragment {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                editor.putInt("state", 0);//开工失败，仍是收工
+                                editor.commit();
+                                if (getView() == null) return;
+                                kaigong.setVisibility(View.VISIBLE);
+                                lv.setVisibility(View.GONE);
+                                springView.setVisibility(View.GONE);
+                                showToast("服务器连接失败");
                             }
 
                             @Override
                             public void onResponse(String response, int id) {
+                                if (getView() == null) return;
                                 Log.e("updateStatus", response);
                                 try {
                                     JSONObject json = new JSONObject(response);
@@ -369,11 +391,17 @@ public class HomeFragment2 extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (getView() == null) return;
+                        springView.onFinishFreshAndLoad();
+                        if (!page.equals("1")) {
+                            pageNumber--;//这一页没加载到，下次仍加载这一页
+                        }
+                        showToast("服务器连接失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Log.e("CompletedOrder2", response);
                         try {
                             JSONObject json = new JSONObject(response);
@@ -383,7 +411,13 @@ public class HomeFragment2 extends BaseFragment {
                                 ok.setBackgroundColor(getResources().getColor(R.color.clickhomefra));
                                 springView.onFinishFreshAndLoad();
                                 Gson gson = new Gson();
-                                notReadyOrderBean = gson.fromJson(response, NotReadyOrderBean.class);
+                                NotReadyOrderBean pageBean = gson.fromJson(response, NotReadyOrderBean.class);
+                                if (page.equals("1")) {
+                                    pageNumber = 1;//第一页：重新计页
+                                } else if (notReadyOrderBean != null) {//加载更多：接在已加载的订单后面
+                                    pageBean.getOrderArray().addAll(0, notReadyOrderBean.getOrderArray());
+                                }
+                                notReadyOrderBean = pageBean;
                                 PeisongAdapter2 adapter = new PeisongAdapter2(getContext(), notReadyOrderBean, 2);
                                 lv.setAdapter(adapter);
                                 //多布局条目点击事件监听
@@ -446,11 +480,17 @@ public class HomeFragment2 extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (getView() == null) return;
+                        springView.onFinishFreshAndLoad();
+                        if (!page.equals("1")) {
+                            pageNumber--;//这一页没加载到，下次仍加载这一页
+                        }
+                        showToast("服务器连接失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Log.e("CompletedOrder", response);
                         try {
                             JSONObject json = new JSONObject(response);
@@ -460,7 +500,13 @@ public class HomeFragment2 extends BaseFragment {
                                 ing.setBackgroundColor(getResources().getColor(R.color.clickhomefra));
                                 springView.onFinishFreshAndLoad();
                                 Gson gson = new Gson();
-                                notReadyOrderBean = gson.fromJson(response, NotReadyOrderBean.class);
+                                NotReadyOrderBean pageBean = gson.fromJson(response, NotReadyOrderBean.class);
+                                if (page.equals("1")) {
+                                    pageNumber = 1;//第一页：重新计页
+                                } else if (notReadyOrderBean != null) {//加载更多：接在已加载的订单后面
+                                    pageBean.getOrderArray().addAll(0, notReadyOrderBean.getOrderArray());
+                                }
+                                notReadyOrderBean = pageBean;
                                 PeisongAdapter2 adapter = new PeisongAdapter2(getActivity(), notReadyOrderBean, 3);
                                 lv.setAdapter(adapter);
                                 //多布局条目点击事件监听

@@ -105,11 +105,13 @@ public class MineFragment2 extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (getView() == null) return;
+                        showToast("服务器连接失败");
                     }
 
                     @Override
                     public void onResponse(final String response, int id) {
+                        if (getView() == null) return;
                         Log.e("getCourierInfo", response);
                         try {
                             JSONObject json = new JSONObject(response);
@@ -157,11 +159,15 @@ public class MineFragment2 extends BaseFragment {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                editor.putInt("state", 1);//收工失败，仍是开工
+                                editor.commit();
+                                if (getView() == null) return;
+                                showToast("服务器连接失败");
                             }
 
                             @Override
                             public void onResponse(final String response, int id) {
+                                if (getView() == null) return;
                                 Log.e("updateStatus", response);
                                 try {
                                     JSONObject json = new JSONObject(response);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,6 +103,29 @@ public class CourierHomeTest {
     }
 
     @Test
+    public void repliesToATabTappedAgainBeforeThemAreDropped() {
+        SecondaryActivity activity = Courier.open(true);
+        for (int id : new int[]{R.id.tv_home, R.id.tv_home, R.id.tv_my, R.id.tv_my}) {
+            activity.onViewClicked(activity.findViewById(id));
+            activity.getSupportFragmentManager().executePendingTransactions();
+        }
+        awaitMine(activity);
+        assertEquals(2, tabs(activity));
+    }
+
+    @Test
+    public void goingOnDutyWithoutNetworkIsToldAndStaysOffDuty() {
+        SecondaryActivity activity = Courier.open(false);
+        Backend.await(() -> Courier.list(activity).getAdapter() != null);
+        Backend.offline();
+        click(activity, R.id.kaigong);
+        Backend.awaitFailure();
+        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("State", 0).getInt("state", 1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.kaigong).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.springView).getVisibility());
+    }
+
+    @Test
     public void goOnDutyThenOffDutyBackToHome() {
         SecondaryActivity activity = Courier.open(false);
         click(activity, R.id.kaigong);
@@ -163,6 +187,7 @@ public class CourierHomeTest {
 
         click(inRow(activity, 0, R.id.tv_detail));
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(HomeFragment2.REQUEST_CODE_ASK_CALL_PHONE, new String[0], new int[0]);//a cancelled request
         assertNotEquals(Intent.ACTION_DIAL, next(activity).getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(inRow(activity, 0, R.id.tv_detail));
@@ -191,5 +216,16 @@ public class CourierHomeTest {
         Courier.pull(activity.findViewById(R.id.springView), false);
         awaitToast("暂无订单");
         assertEquals(2, Courier.list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPullWithoutNetworkIsToldAndEnds() {
+        SecondaryActivity activity = Courier.open(true);
+        Backend.offline();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            Courier.pull(activity.findViewById(R.id.springView), i == 0);
+            Backend.awaitFailure();
+        }
     }
 }

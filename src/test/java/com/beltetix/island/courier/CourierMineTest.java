@@ -16,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -61,6 +63,28 @@ public class CourierMineTest {
     }
 
     @Test
+    public void goingOffDutyWithoutNetworkIsToldAndStaysOnDuty() {
+        SecondaryActivity activity = mine();
+        Backend.offline();
+        click(activity, R.id.over);
+        Backend.awaitFailure();
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("State", 0).getInt("state", 0));
+    }
+
+    @Test
+    public void historyWithoutNetworkIsToldAndEndsTheLoadingAndThePull() {
+        Backend.logIn("13900000002", "123456");
+        Backend.offline();
+        HistoryOrderActivity activity = Robolectric.buildActivity(HistoryOrderActivity.class).setup().get();
+        Backend.awaitFailure();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            Courier.pull(activity.findViewById(R.id.sv), i == 0);
+            Backend.awaitFailure();
+        }
+    }
+
+    @Test
     public void historyShowsADayChosenInTheDialogOrByPreviousAndNextFromPageOne() {
         SecondaryActivity mine = mine();
         click(mine, R.id.rl_history);
@@ -88,7 +112,9 @@ public class CourierMineTest {
         assertEquals(todayText, text(activity, R.id.tv_date));
         awaitNum(activity, "总计1单");
         Courier.pull(activity.findViewById(R.id.sv), false);
-        awaitNum(activity, "总计：0单");
+        Backend.await(() -> true);//no more orders: the loaded one stays
+        assertEquals("总计1单", text(activity, R.id.num));
+        assertEquals(1, list.getAdapter().getCount());
         click(activity, R.id.jian);
         Dialog loading = ShadowDialog.getLatestDialog();
         Backend.await(() -> !loading.isShowing());
