@@ -179,7 +179,9 @@ public class AddAddressActivity extends BaseActivity {
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-                                        Log.e("11000", e.getMessage());
+                                        Log.e("11000", e.toString());
+                                        dismiss();
+                                        Toast.makeText(AddAddressActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -220,7 +222,8 @@ public class AddAddressActivity extends BaseActivity {
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        dismiss();
+                                        Toast.makeText(AddAddressActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override

@@ -118,8 +118,9 @@ public class AddressActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
-                        Log.e("11000", e.getMessage());
-
+                        Log.e("11000", e.toString());
+                        dismiss();
+                        Toast.makeText(AddressActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -101,7 +101,7 @@ public class CollectionActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(CollectionActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -292,6 +292,7 @@ public class CollectionActivity extends BaseActivity {
                 }
                 // falls through: selecting all also shows the edit mode
             case R.id.guanli:
+                if (userCollectionBean == null) break;
                 guanli.setVisibility(View.GONE);
                 rlAllclick.setVisibility(View.VISIBLE);
                 tvDelete.setVisibility(View.VISIBLE);

@@ -121,8 +121,9 @@ public class MoreGoodsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("11000", e.getMessage());
-
+                        Log.e("11000", e.toString());
+                        dismiss();
+                        Toast.makeText(MoreGoodsActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -142,6 +143,9 @@ public class MoreGoodsActivity extends BaseActivity {
                                     Toast.makeText(MoreGoodsActivity.this, "暂无商品", Toast.LENGTH_SHORT).show();
                                 }
 
+                                dismiss();
+                            } else {
+                                Toast.makeText(MoreGoodsActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 dismiss();
                             }
 
@@ -197,7 +201,8 @@ public class MoreGoodsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismiss();
+                        Toast.makeText(MoreGoodsActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 

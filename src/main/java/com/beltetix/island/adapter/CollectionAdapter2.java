@@ -85,6 +85,8 @@ public class CollectionAdapter2 extends BaseAdapter {
             ivType.setImageResource(R.mipmap.manjian);
         }else if (userCollectionBean.getData().get(position).getIspurchase()==1){
             ivType.setImageResource(R.mipmap.qianggou);
+        }else {
+            ivType.setImageDrawable(null);
         }
 
         // override(800,800) makes Glide decode the image at 800×800, whatever the size of the

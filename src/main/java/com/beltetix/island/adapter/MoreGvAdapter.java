@@ -67,6 +67,8 @@ public class MoreGvAdapter extends BaseAdapter {
             iv_type.setImageResource(R.mipmap.manjian);
         } else if (goodsZcListBean.getData().get(position).getIspurchase() == 1) {
             iv_type.setImageResource(R.mipmap.qianggou);
+        } else {
+            iv_type.setImageDrawable(null);
         }
 
         tv_goodsname.setText(goodsZcListBean.getData().get(position).getGoodsname());

@@ -125,6 +125,7 @@ public class ClassificationFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) return;
                 Log.e("shoppingCartList", response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -192,11 +193,14 @@ public class ClassificationFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (getView() == null) return;
+                        dismiss();
+                        showToast("服务器连接失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Log.e("bigGoodsTypeList", response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -243,10 +247,14 @@ public class ClassificationFragment extends BaseFragment {
             OkHttpUtils.post().url(Url.URL + "indexFace/operatorList").addParams("operatorTypeId", homePage.getCategoryArray().get(position).getId() + "").addParams("areaId", Url.Areaid).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    Log.e("11000", e.getMessage());
+                    if (getView() == null) return;
+                    Log.e("11000", e.toString());
+                    dismiss();
+                    showToast("服务器连接失败");
                 }
                 @Override
                 public void onResponse(String response, int id) {
+                    if (getView() == null) return;
                     Log.e("operatorList", response);
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -282,11 +290,14 @@ public class ClassificationFragment extends BaseFragment {
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (getView() == null) return;
+                        dismiss();
+                        showToast("服务器连接失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Log.d("indexFace/homePage", response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);

@@ -178,6 +178,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) return;
                 Log.e("userDetail", response);
 
                 try {

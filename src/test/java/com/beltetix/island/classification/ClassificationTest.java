@@ -2,11 +2,13 @@ package com.beltetix.island.classification;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beltetix.island.Backend;
@@ -15,16 +17,25 @@ import com.beltetix.island.activity.ClassificationdetailActivity;
 import com.beltetix.island.activity.GoodsdetailActivity;
 import com.beltetix.island.activity.MainActivity;
 import com.beltetix.island.activity.MoreGoodsActivity;
+import com.beltetix.island.adapter.MoreGvAdapter;
+import com.beltetix.island.bean.EventBusMessage2;
 import com.beltetix.island.bean.GoodsListBean;
+import com.beltetix.island.bean.GoodsZcListBean;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,5 +178,55 @@ public class ClassificationTest {
         Intent detail = shadowOf(more).getNextStartedActivity();
         assertEquals(GoodsdetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getBundleExtra("bundle").getString("goodsId"));
+    }
+
+    @Test
+    public void failedTabRequestsEndTheLoadingAndSaySo() {
+        openTab();
+        Backend.offline();
+        tap(view(R.id.lv), 1); // a category's shops
+        Backend.awaitFailure();
+        ShadowToast.reset();
+        tap(view(R.id.lv), 0); // the big goods types
+        Backend.awaitFailure();
+        ShadowToast.reset();
+        EventBus.getDefault().post(new EventBusMessage2(0)); // the categories
+        Backend.awaitFailure();
+    }
+
+    @Test
+    public void aReplyAfterTheScreenIsGoneIsDropped() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.await(() -> true);
+        screen.get().findViewById(R.id.tv_classification).performClick();
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        screen.pause().stop().destroy();
+        Backend.await(() -> true);
+    }
+
+    @Test
+    public void failedMoreGoodsRequestsEndTheLoadingAndSaySo() {
+        Bundle type = new Bundle();
+        type.putString("typeId", "1");
+        Intent intent = new Intent().putExtra("bundle", type);
+        MoreGoodsActivity more = Robolectric.buildActivity(MoreGoodsActivity.class, intent).setup().get();
+        AbsListView goods = more.findViewById(R.id.gv);
+        Backend.await(() -> goods.getAdapter() != null);
+        Backend.offline();
+        tap(more.findViewById(R.id.gv2), 1); // a goods type's goods
+        Backend.awaitFailure();
+        ShadowToast.reset();
+        Robolectric.buildActivity(MoreGoodsActivity.class, intent).setup(); // the goods types
+        Backend.awaitFailure();
+    }
+
+    @Test
+    public void aRecycledGoodsCellDropsTheTagOfTheGoodsBefore() {
+        MoreGvAdapter adapter = new MoreGvAdapter(main, new Gson().fromJson("{\"data\":[{\"ismoneyoff\":1},{}]}", GoodsZcListBean.class));
+        View cell = adapter.getView(0, null, null);
+        ImageView tag = cell.findViewById(R.id.iv_type);
+        assertNotNull(tag.getDrawable());
+        adapter.getView(1, cell, null);
+        assertNull(tag.getDrawable());
     }
 }

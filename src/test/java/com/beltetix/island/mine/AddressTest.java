@@ -168,4 +168,26 @@ public class AddressTest {
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
     }
+
+    @Test
+    public void failedRequestsEndTheLoadingAndSaySo() {
+        openList();
+        row(0).findViewById(R.id.tv_compile).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        Backend.offline();
+        click(Robolectric.buildActivity(AddAddressActivity.class, edit).setup().get(), R.id.save);
+        Backend.awaitFailure();
+        ShadowToast.reset();
+        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class,
+                new Intent().putExtra("status", 1)).setup().get();
+        type(add, R.id.et_user, "小红");
+        type(add, R.id.et_phone, "13800000005");
+        type(add, R.id.et_menpai, "1栋1单元101");
+        ((TextView) add.findViewById(R.id.tv_address)).setText("阳光小区");
+        click(add, R.id.save);
+        Backend.awaitFailure();
+        ShadowToast.reset();
+        Robolectric.buildActivity(AddressActivity.class).setup();
+        Backend.awaitFailure();
+    }
 }

@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import com.beltetix.island.Backend;
 import com.beltetix.island.R;
 import com.beltetix.island.activity.CollectionActivity;
+import com.beltetix.island.adapter.CollectionAdapter2;
+import com.beltetix.island.bean.UserCollectionBean;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,5 +103,24 @@ public class CollectionTest {
         Backend.await(() -> gv().getAdapter().getCount() == 0);
         open();
         assertEquals(0, gv().getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedListSaysSoAndLeavesNothingToManage() {
+        Backend.offline();
+        screen = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        Backend.awaitFailure();
+        click(R.id.guanli);
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_delete).getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowDropsTheTagOfTheItemBefore() {
+        CollectionAdapter2 adapter = new CollectionAdapter2(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"data\":[{\"ispurchase\":1},{}]}", UserCollectionBean.class), 1);
+        View row = adapter.getView(0, null, null);
+        ImageView tag = row.findViewById(R.id.iv_type);
+        assertNotNull(tag.getDrawable());
+        adapter.getView(1, row, null);
+        assertNull(tag.getDrawable());
     }
 }

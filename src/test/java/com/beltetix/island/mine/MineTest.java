@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -111,5 +112,16 @@ public class MineTest {
         assertEquals("CollectionActivity", opened());
         click(R.id.head);
         assertEquals("PersonActivity", opened());
+    }
+
+    @Test
+    public void aProfileReplyAfterTheScreenIsGoneIsDropped() {
+        Backend.logIn("13800000001", "123456");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.await(() -> true);
+        screen.get().findViewById(R.id.tv_my).performClick();
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        screen.pause().stop().destroy();
+        Backend.await(() -> true);
     }
 }
