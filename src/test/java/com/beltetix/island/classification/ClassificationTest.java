@@ -200,6 +200,7 @@ public class ClassificationTest {
         Backend.await(() -> true);
         screen.get().findViewById(R.id.tv_classification).performClick();
         screen.get().getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("ClassificationFragment"));
         screen.pause().stop().destroy();
         Backend.await(() -> true);
     }

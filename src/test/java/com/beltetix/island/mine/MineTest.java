@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,7 @@ public class MineTest {
         Backend.await(() -> true);
         screen.get().findViewById(R.id.tv_my).performClick();
         screen.get().getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("MineFragment"));
         screen.pause().stop().destroy();
         Backend.await(() -> true);
     }
