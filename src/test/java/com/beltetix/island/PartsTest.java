@@ -137,6 +137,10 @@ public class PartsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("好物", ShadowToast.getTextOfLatestToast());
         assertEquals(123, shadowOf(main).getLastRequestedPermission().requestCode);
+
+        // a clip that is no text starts it too
+        clipboard.setPrimaryClip(ClipData.newRawUri(null, android.net.Uri.parse("content://media/external/images/1")));
+        assertFalse(Robolectric.buildActivity(MainActivity.class).setup().get().isFinishing());
     }
 
     @Test

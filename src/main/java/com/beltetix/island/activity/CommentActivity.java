@@ -34,6 +34,7 @@ public class CommentActivity extends BaseActivity {
     SpringView springView;
     private int currentPage = 1;
     private CommentAdapter commentAdapter;
+    private CommentBean commentBean;
     private String goodsid;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,17 +75,26 @@ public class CommentActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        springView.onFinishFreshAndLoad();
+                        if (!i.equals("1")) {
+                            currentPage--;
+                        }
+                        Toast.makeText(CommentActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("CommentByGoodsId", response);
                         Gson gson = new Gson();
-                        CommentBean commentBean = gson.fromJson(response,CommentBean.class);
+                        CommentBean page = gson.fromJson(response,CommentBean.class);
+                        if (i.equals("1") || commentBean == null) {
+                            commentBean = page;
+                        } else {
+                            commentBean.getDataArray().addAll(page.getDataArray());
+                        }
                         commentAdapter = new CommentAdapter(getBaseContext(),commentBean);
                         springView.onFinishFreshAndLoad();
-                        if (commentBean.getDataArray().size()!=0) {
+                        if (page.getDataArray().size()!=0) {
 
                             lv.setAdapter(commentAdapter);
                         }else{

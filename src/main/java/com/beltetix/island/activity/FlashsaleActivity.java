@@ -195,7 +195,12 @@ public class FlashsaleActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismiss();
+                        springView.onFinishFreshAndLoad();
+                        if (!pageNo.equals("1")) {
+                            anInt--;
+                        }
+                        Toast.makeText(FlashsaleActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -206,11 +211,16 @@ public class FlashsaleActivity extends BaseActivity {
                             if (jsonObject.getString("result").equals("000")) {
                                 dismiss();
                                 Gson gson = new Gson();
-                                flashSaleArrayBean = gson.fromJson(response, FlashSaleArrayBean.class);
+                                FlashSaleArrayBean page = gson.fromJson(response, FlashSaleArrayBean.class);
+                                if (pageNo.equals("1") || flashSaleArrayBean == null) {
+                                    flashSaleArrayBean = page;
+                                } else {
+                                    flashSaleArrayBean.getData().addAll(page.getData());
+                                }
                                 flashSaleArrayDeatilAdapter = new FlashSaleArrayDeatilAdapter(getBaseContext(), flashSaleArrayBean);
                                 rv.setAdapter(flashSaleArrayDeatilAdapter);
                                 springView.onFinishFreshAndLoad();
-                                if (flashSaleArrayBean.getData().size() == 0) {
+                                if (page.getData().size() == 0) {
                                     Toast.makeText(FlashsaleActivity.this, "没有更多了", Toast.LENGTH_SHORT).show();
                                 }
                                 flashSaleArrayDeatilAdapter.setOnItemClickListener(new FlashSaleArrayDeatilAdapter.OnItemClickListener() {
@@ -234,8 +244,11 @@ public class FlashsaleActivity extends BaseActivity {
                             } else {
                                 Toast.makeText(FlashsaleActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 dismiss();
+                                springView.onFinishFreshAndLoad();
                             }
                         } catch (JSONException e) {
+                            dismiss();
+                            springView.onFinishFreshAndLoad();
                             e.printStackTrace();
                         }
                     }

@@ -344,6 +344,8 @@ public class GoodsdetailActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismiss();
+                        Toast.makeText(GoodsdetailActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                         Log.e("goods111", e.toString());
                     }
 
@@ -386,6 +388,7 @@ public class GoodsdetailActivity extends BaseActivity {
                             }
                             Log.e("goods111", jsonObject.toString());
                         } catch (JSONException e) {
+                            dismiss();
                             e.printStackTrace();
                         }
                     }

@@ -135,8 +135,11 @@ public class HotSnacksActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
-
+                        springView.onFinishFreshAndLoad();
+                        if (!pageNo.equals("1")) {
+                            currentPage--;
+                        }
+                        Toast.makeText(HotSnacksActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -147,13 +150,18 @@ public class HotSnacksActivity extends BaseActivity {
                             String result = jsonObject.getString("result");
                             if (result.equals("000")) {
                                 Gson gson = new Gson();
-                                hotSnacksArrayDetailBean = gson.fromJson(response, HotSnacksArrayDetailBean.class);
+                                HotSnacksArrayDetailBean page = gson.fromJson(response, HotSnacksArrayDetailBean.class);
+                                if (pageNo.equals("1") || hotSnacksArrayDetailBean == null) {
+                                    hotSnacksArrayDetailBean = page;
+                                } else {
+                                    hotSnacksArrayDetailBean.getData().addAll(page.getData());
+                                }
                                 hotSnackArrayDeatilAdapter = new HotSnackArrayDeatilAdapter(getBaseContext(), hotSnacksArrayDetailBean);
                                 rc.setAdapter(hotSnackArrayDeatilAdapter);
 
                                 springView.onFinishFreshAndLoad();
 
-                                if (hotSnacksArrayDetailBean.getData().size() == 0) {
+                                if (page.getData().size() == 0) {
                                     Toast.makeText(HotSnacksActivity.this, "没有更多了", Toast.LENGTH_SHORT).show();
                                 }
                                 hotSnackArrayDeatilAdapter.setOnItemClickListener(new HotSnackArrayDeatilAdapter.OnItemClickListener() {
@@ -181,8 +189,15 @@ public class HotSnacksActivity extends BaseActivity {
                                 });
 
 
+                            } else {
+                                springView.onFinishFreshAndLoad();
+                                if (!pageNo.equals("1")) {
+                                    currentPage--;
+                                }
+                                Toast.makeText(HotSnacksActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
+                            springView.onFinishFreshAndLoad();
                             e.printStackTrace();
                         }
                     }

@@ -50,7 +50,7 @@ public class HousingActivity extends BaseActivity {
     private QuickIndexBar mQuickIndexBar;
 
     private TextView mTextDialog;
-    private ArrayList<ArrayList<ContactPerson>> contactPersonsList;
+    private ArrayList<ArrayList<ContactPerson>> contactPersonsList = new ArrayList<>();
     private communityBean communitybean;
     private String userid;
     private int type;
@@ -79,7 +79,7 @@ public class HousingActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(HousingActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
-                        Log.e("11000", e.getMessage());
+                        Log.e("11000", e.toString());
                     }
 
                     @Override

@@ -118,7 +118,8 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnFragmen
     }
 
     /**
-     * Looks at the first clipboard item for text split by two "￥" marks and shows the middle part.
+     * Looks at the first clipboard item, taken as text (a URI or an intent in its text form), for text
+     * split by two "￥" marks and shows the middle part.
      * "ab￥XY￥cd" gives three parts and toasts "XY". "ab￥XY￥" splits to only two parts, because
      * trailing empty strings are dropped, so nothing is shown.
      */
@@ -127,7 +128,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnFragmen
         ClipData clipData = clipboardManager.getPrimaryClip();
         if (clipData!=null&&clipData.getItemCount()>0){
             ClipData.Item item = clipData.getItemAt(0);
-            String shoptitle = item.getText().toString();
+            String shoptitle = item.coerceToText(this).toString();
             String[] split = shoptitle.split("￥");
             if (split.length==3){
                 Toast.makeText(MainActivity.this, split[1], Toast.LENGTH_SHORT).show();

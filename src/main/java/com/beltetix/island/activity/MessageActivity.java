@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -112,7 +113,7 @@ public class MessageActivity extends BaseActivity {
                             if (jsonObject.getString("result").equals("000")) {
                                 Gson gson = new Gson();
                                 HistoryMassageArray more = gson.fromJson(response, HistoryMassageArray.class);
-                                if (page.equals("1")) {
+                                if (page.equals("1") || historyMassageArray == null) {
                                     historyMassageArray = more;
                                 } else {
                                     historyMassageArray.getData().addAll(more.getData());
@@ -132,7 +133,11 @@ public class MessageActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        springView.onFinishFreshAndLoad();
+                        if (!page.equals("1")) {
+                            anInt--;
+                        }
+                        Toast.makeText(MessageActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -124,7 +124,11 @@ public class SalesVolumeActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        springView.onFinishFreshAndLoad();
+                        if (!pageNo.equals("1")) {
+                            anInt--;
+                        }
+                        Toast.makeText(SalesVolumeActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -136,12 +140,17 @@ public class SalesVolumeActivity extends BaseActivity {
                             if (result.equals("000")) {
                                 springView.onFinishFreshAndLoad();
                                 Gson gson = new Gson();
-                                salesVolumeBean = gson.fromJson(s, SalesVolumeBean.class);
+                                SalesVolumeBean page = gson.fromJson(s, SalesVolumeBean.class);
+                                if (pageNo.equals("1") || salesVolumeBean == null) {
+                                    salesVolumeBean = page;
+                                } else {
+                                    salesVolumeBean.getData().addAll(page.getData());
+                                }
 
                                 salesVolumeAdapter = new SalesVolumeDeatilAdapter(getBaseContext(), salesVolumeBean);
                                 rc.setAdapter(salesVolumeAdapter);
                                 springView.onFinishFreshAndLoad();
-                                if (salesVolumeBean.getData().size()==0){
+                                if (page.getData().size()==0){
                                     Toast.makeText(SalesVolumeActivity.this, "没有更多了", Toast.LENGTH_SHORT).show();
                                 }
                                 salesVolumeAdapter.setOnItemClickListener(new SalesVolumeDeatilAdapter.OnItemClickListener() {
@@ -163,8 +172,12 @@ public class SalesVolumeActivity extends BaseActivity {
                                     }
                                 });
 
+                            } else {
+                                springView.onFinishFreshAndLoad();
+                                Toast.makeText(SalesVolumeActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
+                            springView.onFinishFreshAndLoad();
                             e.printStackTrace();
                         }
                         Log.e("salesVolumeArray", s);

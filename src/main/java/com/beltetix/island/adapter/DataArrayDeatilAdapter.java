@@ -59,6 +59,8 @@ public class DataArrayDeatilAdapter extends RecyclerView.Adapter<DataArrayDeatil
             holder.iv_type.setImageResource(R.mipmap.manjian);
         }else if (goodsSearch.getData().get(position).getIspurchase()==1){
             holder.iv_type.setImageResource(R.mipmap.qianggou);
+        }else{
+            holder.iv_type.setImageDrawable(null);
         }
         // A tap on the rl container reports the clicked view and the position bound at this time.
         holder.relativeLayout.setOnClickListener(new View.OnClickListener() {

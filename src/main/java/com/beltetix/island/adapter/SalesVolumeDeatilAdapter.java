@@ -62,6 +62,8 @@ public class SalesVolumeDeatilAdapter extends RecyclerView.Adapter<SalesVolumeDe
             holder.iv_type.setImageResource(R.mipmap.manjian);
         } else if (salesVolumeBean.getData().get(position).getIspurchase() == 1) {
             holder.iv_type.setImageResource(R.mipmap.qianggou);
+        } else {
+            holder.iv_type.setImageDrawable(null);
         }
         holder.tv_goodsname.setText(salesVolumeBean.getData().get(position).getGoodsname());
         holder.tv_price.setText("￥" + salesVolumeBean.getData().get(position).getRushprice());

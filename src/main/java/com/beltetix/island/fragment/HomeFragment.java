@@ -477,7 +477,8 @@ public class HomeFragment extends BaseFragment implements HoverScrollView.OnScro
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismiss();
+                        showToast("服务器连接失败");
                     }
 
                     @Override
@@ -509,6 +510,7 @@ public class HomeFragment extends BaseFragment implements HoverScrollView.OnScro
                             }
 
                         } catch (JSONException e) {
+                            dismiss();
                             e.printStackTrace();
                         }
                     }

@@ -30,12 +30,17 @@ public class CommentTest {
         Backend.start();
     }
 
-    @Test
-    public void listsTheCommentsNewestFirstPageByPage() {
+    /** The comments of goods 1. */
+    private static CommentActivity open() {
         Bundle bundle = new Bundle();
         bundle.putString("goodsid", "1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("bundle", bundle);
-        CommentActivity screen = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void listsTheCommentsNewestFirstPageByPage() {
+        CommentActivity screen = open();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.lv);
         Backend.await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -47,5 +52,26 @@ public class CommentTest {
         // both fit on page 1; page 2 is empty
         Screen.pullUp((ViewGroup) screen.findViewById(R.id.sv));
         Backend.await(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theNextPageIsAddedBelowAndAFailedOneSaysSo() {
+        StringBuilder nine = new StringBuilder("[");
+        for (int i = 1; i <= 9; i++) {
+            nine.append(i > 1 ? "," : "").append("{\"goodsid\":\"1\",\"comment\":\"第").append(i).append("条\"}");
+        }
+        Backend.post("indexFace/insertGoodsComment", "userid", "1", "bodyData", nine.append("]").toString());
+        CommentActivity screen = open();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.lv);
+        Backend.await(() -> list.getAdapter() != null);
+        assertEquals(10, list.getAdapter().getItemCount());
+        ViewGroup springView = (ViewGroup) screen.findViewById(R.id.sv);
+        Screen.pullUp(springView);
+        Backend.await(() -> list.getAdapter().getItemCount() != 10);
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        Backend.offline();
+        Screen.pullUp(springView);
+        Backend.awaitFailure();
     }
 }

@@ -2,6 +2,7 @@ package com.beltetix.island.browse;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.beltetix.island.Backend;
 import com.beltetix.island.R;
@@ -61,6 +62,15 @@ public class FlashsaleTest {
         click(row(list, 0).findViewById(R.id.addshop));
         Backend.await(() -> bus.posted.contains(3));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        // an empty page 2 keeps the three; a page that fails to come says so and ends the loading
+        ViewGroup springView = (ViewGroup) screen.findViewById(R.id.sv);
+        Screen.pullUp(springView);
+        Backend.await(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, list.getAdapter().getItemCount());
+        Backend.offline();
+        Screen.pullUp(springView);
+        Backend.awaitFailure();
 
         click(screen, R.id.iv_shop);
         Intent cart = shadowOf(screen).getNextStartedActivity();

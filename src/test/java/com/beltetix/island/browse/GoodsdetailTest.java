@@ -120,6 +120,16 @@ public class GoodsdetailTest {
     }
 
     @Test
+    public void aFailedLoadSaysSo() {
+        Backend.offline();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 2);
+        bundle.putString("goodsId", "1");
+        Robolectric.buildActivity(GoodsdetailActivity.class, new Intent().putExtra("bundle", bundle)).setup();
+        Backend.awaitFailure();
+    }
+
+    @Test
     public void loggedOutItAsksForTheLoginFirstThenAddsAndCollects() {
         GoodsdetailActivity screen = open(2, "2", null, null);
         // no comment yet

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.beltetix.island.Backend;
 import com.beltetix.island.R;
@@ -12,6 +13,8 @@ import com.beltetix.island.activity.HotSnacksActivity;
 import com.beltetix.island.activity.SalesVolumeActivity;
 import com.beltetix.island.bean.HotSnacksArrayDetailBean;
 import com.beltetix.island.bean.SalesVolumeBean;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,7 @@ import static com.beltetix.island.Backend.click;
 import static com.beltetix.island.browse.Screen.row;
 import static com.beltetix.island.browse.Screen.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The sales ranking (SalesVolumeActivity) and the hot snacks (HotSnacksActivity) of an area. */
@@ -76,10 +80,17 @@ public class RankingAndSnacksTest {
         assertEquals("农夫山泉", text(first, R.id.tv_goodsname));
         assertEquals("￥1.50", text(first, R.id.tv_price));
         assertEquals("累计销量300", text(first, R.id.xiaoliang));
+        // row 0 shows the flash-sale flag; recycled for 牛肉拉面, which has none, it shows none
+        assertNull(((ImageView) Screen.rebound(list(screen), 0, 4).findViewById(R.id.iv_type)).getDrawable());
 
         Intent detail = addAndOpenFirst(screen);
         assertEquals(1, detail.getBundleExtra("bundle").getInt("type"));
         assertEquals("3", ((SalesVolumeBean) detail.getSerializableExtra("salesVolumeBean")).getData().get(0).getId());
+
+        // an empty page 2 keeps the seven
+        Screen.pullUp((ViewGroup) screen.findViewById(R.id.sv));
+        Backend.await(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(7, list(screen).getAdapter().getItemCount());
     }
 
     @Test
@@ -95,5 +106,16 @@ public class RankingAndSnacksTest {
         // all three fit on page 1; page 2 is empty
         Screen.pullUp((ViewGroup) screen.findViewById(R.id.sv));
         Backend.await(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, list(screen).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLoadSaysSo() {
+        Backend.offline();
+        for (Class<? extends Activity> type : Arrays.asList(HotSnacksActivity.class, SalesVolumeActivity.class)) {
+            ShadowToast.reset();
+            Robolectric.buildActivity(type, new Intent().putExtra("userAddressId", "1")).setup();
+            Backend.awaitFailure();
+        }
     }
 }

@@ -55,6 +55,16 @@ public final class Screen {
         return holder.itemView;
     }
 
+    /** Row "from" of the list bound again to row "to", as a recycled row is. */
+    @SuppressWarnings("unchecked")
+    static View rebound(RecyclerView list, int from, int to) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(from));
+        adapter.bindViewHolder(holder, from);
+        adapter.bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
     /** Scrolls a SpringView's list to its end and drags it further up, which asks for the next page. */
     static void pullUp(ViewGroup springView) {
         springView.getChildAt(0).scrollBy(0, 100000);

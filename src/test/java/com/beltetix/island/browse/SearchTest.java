@@ -6,11 +6,14 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.beltetix.island.Backend;
 import com.beltetix.island.R;
 import com.beltetix.island.activity.SearchActivity;
+import com.beltetix.island.adapter.DataArrayDeatilAdapter;
 import com.beltetix.island.newbean.GoodsSearch;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import static com.beltetix.island.Backend.click;
 import static com.beltetix.island.browse.Screen.row;
 import static com.beltetix.island.browse.Screen.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +83,13 @@ public class SearchTest {
         assertTrue(screen.isFinishing());
         SearchActivity fresh = Robolectric.buildActivity(SearchActivity.class, again).setup().get();
         assertEquals(View.GONE, fresh.findViewById(R.id.ll_1).getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnFlag() {
+        rc.setAdapter(new DataArrayDeatilAdapter(screen, new Gson().fromJson(
+                "{\"data\":[{\"ispurchase\":1},{\"ismoneyoff\":0,\"ispurchase\":0}]}", GoodsSearch.class)));
+        assertNull(((ImageView) Screen.rebound(rc, 0, 1).findViewById(R.id.iv_type)).getDrawable());
     }
 
     @Test

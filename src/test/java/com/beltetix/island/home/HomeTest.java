@@ -13,7 +13,9 @@ import com.beltetix.island.Backend;
 import com.beltetix.island.R;
 import com.beltetix.island.activity.HousingActivity;
 import com.beltetix.island.activity.MainActivity;
+import com.beltetix.island.bean.EventBusMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,14 @@ public class HomeTest {
         assertEquals("ClassificationFragment", Home.shown(main));
         assertEquals("2", main.getSupportFragmentManager().findFragmentByTag("ClassificationFragment").getArguments().getString("flag"));
         assertTrue(main.findViewById(R.id.tv_classification).isSelected());
+    }
+
+    @Test
+    public void aFailedCategoryLoadSaysSoAndEndsTheLoading() {
+        openHome();
+        Backend.offline();
+        EventBus.getDefault().post(new EventBusMessage(7, "1", "阳光小区"));
+        Backend.awaitFailure();
     }
 
     @Test

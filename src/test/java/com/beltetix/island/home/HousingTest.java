@@ -1,6 +1,7 @@
 package com.beltetix.island.home;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,5 +68,18 @@ public class HousingTest {
         assertEquals("2", Url.Areaid);
         Backend.await(() -> HomeTest.count(main, R.id.rv) == 1);
         assertEquals(1, HomeTest.count(main, R.id.rv3));
+    }
+
+    @Test
+    public void theIndexBarAnswersBeforeTheListCame() {
+        Backend.offline();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 0);
+        HousingActivity housing = Home.open(HousingActivity.class, new Intent().putExtra("bundle", bundle));
+        Backend.awaitFailure();
+        View bar = housing.findViewById(R.id.quick_index_bar);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 20, 0));
+        assertEquals(View.VISIBLE, housing.findViewById(R.id.text_dialog).getVisibility());
     }
 }

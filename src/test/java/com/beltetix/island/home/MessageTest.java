@@ -69,4 +69,11 @@ public class MessageTest {
         assertEquals(3, lv.getAdapter().getCount());
         assertEquals("新用户大礼包", title(lv, 2));
     }
+
+    @Test
+    public void aFailedLoadSaysSo() {
+        Backend.offline();
+        Home.open(MessageActivity.class, new Intent());
+        Backend.awaitFailure();
+    }
 }
