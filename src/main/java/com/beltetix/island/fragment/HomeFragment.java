@@ -219,6 +219,7 @@ public class HomeFragment extends BaseFragment implements HoverScrollView.OnScro
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         try {
                             JSONObject object = new JSONObject(response);
                             String result = object.getString("result");
@@ -293,6 +294,7 @@ public class HomeFragment extends BaseFragment implements HoverScrollView.OnScro
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Log.e("userAddressId", response);
                         try {
                             final JSONObject object = new JSONObject(response);
@@ -357,6 +359,7 @@ public class HomeFragment extends BaseFragment implements HoverScrollView.OnScro
 
                                                         @Override
                                                         public void onResponse(String response, int id) {
+                                                            if (getView() == null) return;
                                                             Log.e("addShoppingCart", response);
                                                             try {
                                                                 JSONObject object = new JSONObject(response);
@@ -477,12 +480,14 @@ public class HomeFragment extends BaseFragment implements HoverScrollView.OnScro
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getView() == null) return;
                         dismiss();
                         showToast("服务器连接失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Log.e("goodsFace/goodsType", response);
                         try {
                             JSONObject object = new JSONObject(response);

@@ -14,11 +14,14 @@ import com.beltetix.island.R;
 import com.beltetix.island.activity.HousingActivity;
 import com.beltetix.island.activity.MainActivity;
 import com.beltetix.island.bean.EventBusMessage;
+import com.beltetix.island.utils.SPHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +86,22 @@ public class HomeTest {
         Backend.offline();
         EventBus.getDefault().post(new EventBusMessage(7, "1", "阳光小区"));
         Backend.awaitFailure();
+    }
+
+    /** Opens the tab bar and closes it before the home tab's replies come, then lets them come. */
+    private static void closeWhileLoading() {
+        Robolectric.buildActivity(MainActivity.class).create().start().destroy();
+        Backend.await(() -> true);
+    }
+
+    @Test
+    public void repliesThatComeAfterTheTabBarClosedAreLeft() {
+        Backend.logIn("13800000001", "123456");
+        closeWhileLoading();
+        new SPHelper(RuntimeEnvironment.getApplication(), "login").putValues(new SPHelper.ContentValue("islogin", false));
+        closeWhileLoading();
+        Backend.offline();
+        closeWhileLoading();
     }
 
     @Test
