@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +79,8 @@ public class HomeTest {
         assertEquals("ClassificationFragment", Home.shown(main));
         assertEquals("2", main.getSupportFragmentManager().findFragmentByTag("ClassificationFragment").getArguments().getString("flag"));
         assertTrue(main.findViewById(R.id.tv_classification).isSelected());
+        // the classification tab's replies come within this test, not while the next one starts
+        Backend.await(() -> true);
     }
 
     @Test
@@ -97,6 +100,15 @@ public class HomeTest {
     @Test
     public void repliesThatComeAfterTheTabBarClosedAreLeft() {
         Backend.logIn("13800000001", "123456");
+        // a hot-recommend item put in the cart just before the tab bar closes
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        GridView gv = (GridView) Home.view(controller.get(), "HomeFragment", R.id.gv);
+        Backend.await(() -> gv.getChildCount() > 0);
+        gv.getChildAt(0).findViewById(R.id.iv_shop).performClick();
+        controller.destroy();
+        Backend.await(() -> true);
+
+        // the home tab's own replies: logged in, logged out, with no network
         closeWhileLoading();
         new SPHelper(RuntimeEnvironment.getApplication(), "login").putValues(new SPHelper.ContentValue("islogin", false));
         closeWhileLoading();
