@@ -13,10 +13,16 @@ import com.beltetix.island.Backend;
 import com.beltetix.island.R;
 import com.beltetix.island.activity.HousingActivity;
 import com.beltetix.island.activity.MainActivity;
+import com.beltetix.island.bean.EventBusMessage;
+import com.beltetix.island.utils.SPHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +79,41 @@ public class HomeTest {
         assertEquals("ClassificationFragment", Home.shown(main));
         assertEquals("2", main.getSupportFragmentManager().findFragmentByTag("ClassificationFragment").getArguments().getString("flag"));
         assertTrue(main.findViewById(R.id.tv_classification).isSelected());
+        // the classification tab's replies come within this test, not while the next one starts
+        Backend.await(() -> true);
+    }
+
+    @Test
+    public void aFailedCategoryLoadSaysSoAndEndsTheLoading() {
+        openHome();
+        Backend.offline();
+        EventBus.getDefault().post(new EventBusMessage(7, "1", "阳光小区"));
+        Backend.awaitFailure();
+    }
+
+    /** Opens the tab bar and closes it before the home tab's replies come, then lets them come. */
+    private static void closeWhileLoading() {
+        Robolectric.buildActivity(MainActivity.class).create().start().destroy();
+        Backend.await(() -> true);
+    }
+
+    @Test
+    public void repliesThatComeAfterTheTabBarClosedAreLeft() {
+        Backend.logIn("13800000001", "123456");
+        // a hot-recommend item put in the cart just before the tab bar closes
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        GridView gv = (GridView) Home.view(controller.get(), "HomeFragment", R.id.gv);
+        Backend.await(() -> gv.getChildCount() > 0);
+        gv.getChildAt(0).findViewById(R.id.iv_shop).performClick();
+        controller.destroy();
+        Backend.await(() -> true);
+
+        // the home tab's own replies: logged in, logged out, with no network
+        closeWhileLoading();
+        new SPHelper(RuntimeEnvironment.getApplication(), "login").putValues(new SPHelper.ContentValue("islogin", false));
+        closeWhileLoading();
+        Backend.offline();
+        closeWhileLoading();
     }
 
     @Test
