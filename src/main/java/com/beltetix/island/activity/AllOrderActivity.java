@@ -179,22 +179,28 @@ public class AllOrderActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismiss();
+                springView.onFinishFreshAndLoad();
+                if (!currentPage.equals("1")) {
+                    AllOrderActivity.this.currentPage--;
+                }
+                Toast.makeText(AllOrderActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 Log.e("shopping/orderList", response);
+                springView.onFinishFreshAndLoad();
+                dismiss();
                 try {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getString("result").equals("000")) {
-                        springView.onFinishFreshAndLoad();
                         returncolor();
-                        dismiss();
                         Gson gson = new Gson();
                         OrderList page = gson.fromJson(response, OrderList.class);
                         if (currentPage.equals("1")) {
                             AllOrderActivity.this.currentPage = 1;
-                        } else {
+                        } else if (orderList != null) {
                             page.getData().addAll(0, orderList.getData());
                         }
                         orderList = page;
@@ -243,6 +249,8 @@ public class AllOrderActivity extends BaseActivity {
                             }
                         });
                         lv.setAdapter(adapter);
+                    } else {
+                        Toast.makeText(AllOrderActivity.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                     if (adapter != null) {
                         adapter.setDeleteItemClickListener(new OrderAdapter.OnDeleteItemClickListener() {
@@ -284,6 +292,7 @@ public class AllOrderActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(AllOrderActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -293,7 +302,7 @@ public class AllOrderActivity extends BaseActivity {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getString("result").equals("000")) {
                         Toast.makeText(AllOrderActivity.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
-                        initIntent("2", "" + 1);
+                        initIntent("" + type, "" + 1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -307,6 +316,7 @@ public class AllOrderActivity extends BaseActivity {
         OkHttpUtils.post().url(Url.URL + "shopping/cancelOrder").addParams("orderId", orderId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(AllOrderActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -316,7 +326,7 @@ public class AllOrderActivity extends BaseActivity {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getString("result").equals("000")) {
                         Toast.makeText(AllOrderActivity.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
-                        initIntent("1", "" + 1);
+                        initIntent("" + type, "" + 1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

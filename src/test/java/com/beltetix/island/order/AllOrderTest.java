@@ -2,6 +2,7 @@ package com.beltetix.island.order;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.beltetix.island.Backend;
@@ -95,6 +96,49 @@ public class AllOrderTest {
         Backend.await(() -> lv().getCount() == 0);
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         tab(R.id.tv_all, 3);
+    }
+
+    @Test
+    public void aRefundOrACancelOnTheAllTabReloadsTheAllTab() {
+        open(-1, 4);
+        click(row(lv(), 1).findViewById(R.id.tv_pay));
+        confirm();
+        Backend.await(() -> lv().getCount() == 4 && rowText(1, R.id.tv_type).equals("退款中"));
+        click(row(lv(), 0).findViewById(R.id.tv_cancel_order));
+        confirm();
+        Backend.await(() -> lv().getCount() == 3 && rowText(0, R.id.tv_type).equals("退款中"));
+    }
+
+    /** Places this many more orders of one 农夫山泉 for the customer. */
+    private static void order(int times) {
+        for (int i = 0; i < times; i++) {
+            Ui.post("shopping/addOrderGoods", "userId", "1", "bodyData", "[{\"goodsid\":\"3\",\"num\":1}]");
+        }
+    }
+
+    @Test
+    public void aFailedLoadEndsTheSpinnerAndTheNextPullAsksForThatPageAgain() {
+        order(7);
+        open(-1, 10);
+        ViewGroup springView = (ViewGroup) orders.findViewById(R.id.sv);
+        Backend.offline();
+        Ui.pullUp(springView);
+        Backend.awaitFailure();
+        Backend.start();
+        order(7);
+        Ui.pullUp(springView);
+        Backend.await(() -> lv().getCount() == 11);
+        assertEquals("已完成", rowText(10, R.id.tv_type));
+    }
+
+    @Test
+    public void aPullUpAfterAFailedFirstLoadKeepsTheScreen() {
+        Backend.offline();
+        orders = Robolectric.buildActivity(AllOrderActivity.class, new Intent().putExtra("type", -1)).setup().get();
+        Backend.awaitFailure();
+        Backend.start();
+        Ui.pullUp((ViewGroup) orders.findViewById(R.id.sv));
+        Backend.await(() -> lv().getAdapter() != null);
     }
 
     @Test
