@@ -127,12 +127,13 @@ public class ShopFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (getView() == null) return;
+                        showToast("服务器连接失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-
+                        if (getView() == null) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String result = jsonObject.getString("result");
@@ -152,11 +153,13 @@ public class ShopFragment extends BaseFragment {
                                                 .execute(new StringCallback() {
                                                     @Override
                                                     public void onError(Call call, Exception e, int id) {
-
+                                                        if (getView() == null) return;
+                                                        showToast("服务器连接失败");
                                                     }
 
                                                     @Override
                                                     public void onResponse(String response, int id) {
+                                                        if (getView() == null) return;
                                                         try {
                                                             JSONObject jsonObject = new JSONObject(response);
                                                             String result = jsonObject.getString("result");
@@ -302,12 +305,13 @@ public class ShopFragment extends BaseFragment {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    if (getView() == null) return;
+                                    showToast("服务器连接失败");
                                 }
 
                                 @Override
                                 public void onResponse(String response, int id) {
-
+                                    if (getView() == null) return;
                                     try {
                                         JSONObject jsonObject = new JSONObject(response);
                                         String result = jsonObject.getString("result");
@@ -340,6 +344,7 @@ public class ShopFragment extends BaseFragment {
 
     @OnClick(R.id.iv_click)
     public void onViewClicked() {
+        if (shoppingCartListBean == null) return; // the cart has not loaded
         if (loggedIn) {
             for (int i = 0; i < shoppingCartListBean.getData().size(); i++) {
                 shoppingCartListBean.getData().get(i).setIscheck(true);

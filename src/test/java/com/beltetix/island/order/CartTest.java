@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.beltetix.island.Backend.click;
@@ -30,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The cart tab (ShopFragment): lines, counts, the total and its delivery fee, and placing the order. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View cart;
 
@@ -40,7 +42,8 @@ public class CartTest {
 
     /** Opens the main screen on its cart tab, as the goods screens do ("index" 2). */
     private void open() {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 2)).setup();
+        main = controller.get();
         cart = main.getSupportFragmentManager().findFragmentByTag("ShopFragment").getView();
     }
 
@@ -76,6 +79,26 @@ public class CartTest {
         open();
         assertEquals(View.VISIBLE, cart.findViewById(R.id.tv_hint).getVisibility());
         assertEquals(View.GONE, cart.findViewById(R.id.bottom).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadSaysSoAndSelectAllWaitsForTheCart() {
+        Backend.logIn("13800000001", "123456");
+        Backend.offline();
+        open();
+        Backend.awaitFailure();
+        click(cart.findViewById(R.id.iv_click));
+        assertEquals("0￥", total());
+    }
+
+    @Test
+    public void aReplyAfterTheScreenClosedIsLetGo() {
+        openLoggedIn(1);
+        click(line(0).findViewById(R.id.click));
+        cart.findViewById(R.id.tv_tijiao).performClick();
+        controller.destroy();
+        Backend.await(() -> true);
+        assertNull(Ui.started(main));
     }
 
     @Test
