@@ -1,19 +1,15 @@
 package com.beltetix.island.activity;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -133,7 +129,7 @@ public class GoodReceiptActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(GoodReceiptActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -277,18 +273,8 @@ public class GoodReceiptActivity extends BaseActivity {
     }
 
     private void initJurisdiction(final String phoneNumber) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(GoodReceiptActivity.this, Manifest.permission.CALL_PHONE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(GoodReceiptActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 123);
-                return;
-            } else {
-                diallPhone(phoneNumber);
-            }
-        } else {
-            diallPhone(phoneNumber);
-        }
-
+        // ACTION_DIAL only opens the dial screen with the number: it needs no CALL_PHONE permission.
+        diallPhone(phoneNumber);
     }
 
     public void diallPhone(String phoneNumber) {

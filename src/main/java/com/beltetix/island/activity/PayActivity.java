@@ -202,7 +202,7 @@ public class PayActivity extends BaseActivity {
         OkHttpUtils.post().url(Url.URL + "userSetingFace/userAddressList").addParams("currentPage", "1").addParams("userid", myUserId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(PayActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -256,7 +256,7 @@ public class PayActivity extends BaseActivity {
         OkHttpUtils.post().url(Url.URL + "shopping/orderDetail").addParams("orderId", orderId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(PayActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -368,7 +368,7 @@ public class PayActivity extends BaseActivity {
             OkHttpUtils.post().url(Url.URL + "shopping/pay").addParams("paytype", status).addParams("orderId", orderId).addParams("addressId", addressid).addParams("remark", etRemark.getText().toString().trim() + "").build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    Toast.makeText(PayActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

@@ -1,13 +1,8 @@
 package com.beltetix.island.activity;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,7 +102,7 @@ public class PingjiaActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(PingjiaActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -189,7 +184,8 @@ public class PingjiaActivity extends BaseActivity {
                         .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismiss();
+                        Toast.makeText(PingjiaActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -207,6 +203,7 @@ public class PingjiaActivity extends BaseActivity {
                             dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismiss();
                         }
                     }
                 });
@@ -223,17 +220,8 @@ public class PingjiaActivity extends BaseActivity {
     }
 
     private void initJurisdiction(String phone) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            //动态权限,运行时权限
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(PingjiaActivity.this, Manifest.permission.CALL_PHONE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(PingjiaActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 123);
-            } else {
-                diallPhone(phone);
-            }
-        } else {
-            diallPhone(phone);
-        }
+        // ACTION_DIAL only opens the dial screen with the number: it needs no CALL_PHONE permission.
+        diallPhone(phone);
     }
 
     public void diallPhone(String phone) {

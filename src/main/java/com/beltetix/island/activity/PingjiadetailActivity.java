@@ -102,7 +102,8 @@ public class PingjiadetailActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dismiss();
+                Toast.makeText(PingjiadetailActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -121,6 +122,7 @@ public class PingjiadetailActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismiss();
                 }
             }
         });

@@ -208,7 +208,7 @@ public class WillpayActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(WillpayActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -268,7 +268,7 @@ public class WillpayActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(WillpayActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -360,7 +360,8 @@ public class WillpayActivity extends BaseActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                dismiss();
+                                Toast.makeText(WillpayActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -378,6 +379,7 @@ public class WillpayActivity extends BaseActivity {
                                     dismiss();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    dismiss();
                                 }
                             }
                         });
@@ -390,6 +392,9 @@ public class WillpayActivity extends BaseActivity {
 
 
     private void setPay() {
+        if (noGoodsBean == null) {
+            return; // the order has not loaded: its remark is sent with the payment
+        }
         if (addressid.length() == 0) {
             Toast.makeText(this, "请选择收货地址", Toast.LENGTH_SHORT).show();
             return;
@@ -407,6 +412,7 @@ public class WillpayActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            Toast.makeText(WillpayActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

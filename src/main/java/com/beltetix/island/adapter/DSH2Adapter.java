@@ -3,6 +3,7 @@ package com.beltetix.island.adapter;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,9 +37,10 @@ public class DSH2Adapter extends BaseAdapter {
     LayoutInflater inflater;
 
     /**
-     * One comment string is shared by every row. It holds the last text typed into any row's box.
+     * The text typed into each row's comment box, by position, so that a recycled box shows its
+     * own row's text.
      */
-    private String comment;
+    private SparseArray<String> comments = new SparseArray<>();
     public DSH2Adapter(Context mContext, NoGoodsBean noGoodsBean){
         this.mContext = mContext;
         this.noGoodsBean = noGoodsBean;
@@ -71,13 +73,15 @@ public class DSH2Adapter extends BaseAdapter {
             // LayoutInflater.from(mContext).
             convertView = inflater.from(mContext).inflate(R.layout.item_pay2, null);
 
-            // The holder is built only when a row is first inflated. Its EditText tag keeps that
-            // first position even after the view is recycled for another row.
+            // The holder is built only when a row is first inflated. Its EditText tag is set to the
+            // row's position on each bind below.
             holder = new ViewHolder(convertView,position);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.editText.setTag(position);
+        holder.editText.setText(comments.get(position));
 
         holder.tv_goodsname.setText(noGoodsBean.getGoodsList().get(position).getGoodsname());
         holder.guige.setText(noGoodsBean.getGoodsList().get(position).getContent());
@@ -112,7 +116,7 @@ public class DSH2Adapter extends BaseAdapter {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             int position = (Integer) mHolder.editText.getTag();
 
-            comment = s.toString();
+            comments.put(position, s.toString());
         }
 
         @Override
@@ -155,7 +159,7 @@ public class DSH2Adapter extends BaseAdapter {
     }
 
     /**
-     * Receives the row position and the shared comment text when tv_tijiao is tapped.
+     * Receives the row position and the text of that row's comment box when tv_tijiao is tapped.
      */
     public interface OnCompileItemClickListener {
         void onItemClick(int position,String comment);

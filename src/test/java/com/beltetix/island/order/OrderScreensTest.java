@@ -1,5 +1,6 @@
 package com.beltetix.island.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.beltetix.island.Backend;
@@ -18,11 +20,13 @@ import com.beltetix.island.activity.PingjiaActivity;
 import com.beltetix.island.activity.PingjiadetailActivity;
 import com.beltetix.island.activity.ShouhouActivity;
 import com.beltetix.island.activity.WillpayActivity;
+import com.beltetix.island.bean.EventBusMessageAddress;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,7 @@ import static com.beltetix.island.Backend.click;
 import static com.beltetix.island.order.Ui.row;
 import static com.beltetix.island.order.Ui.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The screens an order row opens: to pay, to receive, to evaluate, after-sales. */
@@ -53,7 +58,7 @@ public class OrderScreensTest {
         return new Intent().putExtra("bundle", bundle);
     }
 
-    private static ListView lv(android.app.Activity activity) {
+    private static ListView lv(Activity activity) {
         return (ListView) activity.findViewById(R.id.lv);
     }
 
@@ -113,6 +118,10 @@ public class OrderScreensTest {
         View first = lv(detail).getChildAt(0);
         ((EditText) first.findViewById(R.id.et_comment)).setText("薯片很新鲜");
         ((EditText) lv(detail).getChildAt(1).findViewById(R.id.et_comment)).setText("水一般");
+        // a row's view recycled for the other goods shows that row's text
+        ListAdapter rows = lv(detail).getAdapter();
+        View recycled = rows.getView(1, rows.getView(0, null, lv(detail)), lv(detail));
+        assertEquals("水一般", text(recycled.findViewById(R.id.et_comment)));
         click(first.findViewById(R.id.tv_tijiao));
         Backend.await(detail::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
@@ -131,6 +140,45 @@ public class OrderScreensTest {
         click(pingjia, R.id.tv_delete);
         Backend.await(pingjia::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePhoneButtonsOpenTheDialScreenWithTheCourier() {
+        GoodReceiptActivity receipt = Robolectric.buildActivity(GoodReceiptActivity.class, order("2")).setup().get();
+        Backend.await(() -> lv(receipt).getAdapter() != null);
+        click(receipt, R.id.tel);
+        assertEquals("tel:13900000002", Ui.dialed(receipt));
+        PingjiaActivity pingjia = Robolectric.buildActivity(PingjiaActivity.class, order("1")).setup().get();
+        Backend.await(() -> lv(pingjia).getAdapter() != null);
+        click(pingjia, R.id.tel);
+        assertEquals("tel:13900000002", Ui.dialed(pingjia));
+    }
+
+    @Test
+    public void failedRequestsEndTheirLoadingAndSaySo() {
+        PingjiaActivity pingjia = Robolectric.buildActivity(PingjiaActivity.class, order("1")).setup().get();
+        WillpayActivity willpay = Robolectric.buildActivity(WillpayActivity.class, order("6")).setup().get();
+        Backend.await(() -> lv(pingjia).getAdapter() != null && lv(willpay).getAdapter() != null);
+        click(pingjia, R.id.pingjia);
+        PingjiadetailActivity detail = Robolectric.buildActivity(PingjiadetailActivity.class, Ui.started(pingjia)).setup().get();
+        Backend.offline();
+        click(lv(detail).getChildAt(0).findViewById(R.id.tv_tijiao));
+        Backend.awaitFailure();
+        for (Activity screen : new Activity[]{pingjia, willpay}) {
+            ShadowToast.reset();
+            click(screen, R.id.tv_delete);
+            Backend.awaitFailure();
+        }
+        ShadowToast.reset();
+        Robolectric.buildActivity(GoodReceiptActivity.class, order("2")).setup();
+        Backend.awaitFailure();
+
+        // an address chosen while the order failed to load: pay waits for the order
+        WillpayActivity again = Robolectric.buildActivity(WillpayActivity.class, order("6")).setup().get();
+        Backend.await(() -> true);
+        EventBus.getDefault().post(new EventBusMessageAddress("幸福小区1号楼", "1", "小明", "13800000001"));
+        click(again, R.id.tv_pay);
+        assertFalse(again.isFinishing());
     }
 
     @Test
