@@ -1,9 +1,14 @@
 package com.beltetix.island.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -273,8 +278,18 @@ public class GoodReceiptActivity extends BaseActivity {
     }
 
     private void initJurisdiction(final String phoneNumber) {
-        // ACTION_DIAL only opens the dial screen with the number: it needs no CALL_PHONE permission.
-        diallPhone(phoneNumber);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int checkCallPhonePermission = ContextCompat.checkSelfPermission(GoodReceiptActivity.this, Manifest.permission.CALL_PHONE);
+            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(GoodReceiptActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 123);
+                diallPhone(phoneNumber);//拨号界面不需要此权限
+            } else {
+                diallPhone(phoneNumber);
+            }
+        } else {
+            diallPhone(phoneNumber);
+        }
+
     }
 
     public void diallPhone(String phoneNumber) {

@@ -1,8 +1,13 @@
 package com.beltetix.island.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -220,8 +225,18 @@ public class PingjiaActivity extends BaseActivity {
     }
 
     private void initJurisdiction(String phone) {
-        // ACTION_DIAL only opens the dial screen with the number: it needs no CALL_PHONE permission.
-        diallPhone(phone);
+        if (Build.VERSION.SDK_INT >= 23) {
+            //动态权限,运行时权限
+            int checkCallPhonePermission = ContextCompat.checkSelfPermission(PingjiaActivity.this, Manifest.permission.CALL_PHONE);
+            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(PingjiaActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 123);
+                diallPhone(phone);//拨号界面不需要此权限
+            } else {
+                diallPhone(phone);
+            }
+        } else {
+            diallPhone(phone);
+        }
     }
 
     public void diallPhone(String phone) {

@@ -577,6 +577,7 @@ public class HomeFragment2 extends BaseFragment {
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.CALL_PHONE},
                         REQUEST_CODE_ASK_CALL_PHONE);
+                diallPhone(phone);//拨号界面不需要此权限
             } else {
                 diallPhone(phone);
             }

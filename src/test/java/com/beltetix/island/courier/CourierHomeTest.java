@@ -32,7 +32,6 @@ import static com.beltetix.island.courier.Courier.inRow;
 import static com.beltetix.island.courier.Courier.next;
 import static com.beltetix.island.courier.Courier.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,7 +176,7 @@ public class CourierHomeTest {
     }
 
     @Test
-    public void deliveringOpensTheDetailToConfirmAndDialsAfterThePermission() {
+    public void deliveringOpensTheDetailToConfirmAndDialsTheCustomer() {
         SecondaryActivity activity = Courier.open(true);
         click(activity, R.id.ing);
         awaitRows(activity, 1);
@@ -185,15 +184,12 @@ public class CourierHomeTest {
         assertEquals("确认送达", text(screen, R.id.ok));
         assertEquals("小票识别码：#2", text(screen, R.id.tv_xiaopiaocode));
 
-        click(inRow(activity, 0, R.id.tv_detail));
+        click(inRow(activity, 0, R.id.tv_detail));//without the call permission, which the dial screen doesn't need
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        activity.onRequestPermissionsResult(HomeFragment2.REQUEST_CODE_ASK_CALL_PHONE, new String[0], new int[0]);//a cancelled request
-        assertNotEquals(Intent.ACTION_DIAL, next(activity).getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(inRow(activity, 0, R.id.tv_detail));
         Intent dial = next(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
+        activity.onRequestPermissionsResult(HomeFragment2.REQUEST_CODE_ASK_CALL_PHONE, new String[0], new int[0]);//a cancelled request
     }
 
     @Test
