@@ -87,7 +87,9 @@ public class ChooseAddressActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("11000", e.getMessage());
+                Log.e("11000", e.toString());
+                dismiss();
+                Toast.makeText(ChooseAddressActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -120,7 +122,9 @@ public class ChooseAddressActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("11000", e.getMessage());
+                Log.e("11000", e.toString());
+                dismiss();
+                Toast.makeText(ChooseAddressActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onResponse(String response, int id) {

@@ -61,4 +61,11 @@ public class ChooseAddressTest {
         assertEquals("翠湖花园", bus.got.get(1).address);
         assertTrue(choose.isFinishing());
     }
+
+    @Test
+    public void noNetworkIsToldAndTheLoadingEnds() {
+        Backend.offline();
+        Robolectric.buildActivity(ChooseAddressActivity.class).setup();
+        Backend.awaitFailure();
+    }
 }
