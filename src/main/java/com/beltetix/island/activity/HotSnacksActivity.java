@@ -99,6 +99,7 @@ public class HotSnacksActivity extends BaseActivity {
         if (message.shuaxin == 6) {
             finish();
         } else if (message.shuaxin == 5) {
+            currentPage = 1;
             initInfo();
         }
     }

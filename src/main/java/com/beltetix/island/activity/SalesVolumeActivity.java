@@ -108,6 +108,7 @@ public class SalesVolumeActivity extends BaseActivity {
         if (eventBusMessage.shuaxin == 6) {
             finish();
         } else if (eventBusMessage.shuaxin == 5) {
+            anInt = 1;
             initInfo();
         }
     }
