@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment {
     private ViewGroup mView;
     public String id = "";
     public String phone2 = "";
-    public boolean aBoolean = false;
+    public boolean islogin = false;
     private Dialog dialog;//加载框
 
     @Nullable

@@ -105,8 +105,8 @@ public class ClassificationFragment extends BaseFragment {
 
     }
     private void initinfo() {
-        aBoolean = new SPHelper(getContext(), "login").getBoolean("islogin");
-        if (aBoolean) {
+        islogin = new SPHelper(getContext(), "login").getBoolean("islogin");
+        if (islogin) {
             String logininfo = new SPHelper(getContext(), "userinfo").getString("logininfo");
             Gson gson = new Gson();
             LoginBean2 loginBean2 = gson.fromJson(logininfo, LoginBean2.class);

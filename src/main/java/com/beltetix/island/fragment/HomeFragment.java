@@ -171,8 +171,8 @@ public class HomeFragment extends BaseFragment implements HoverScrollView.OnScro
 
     //读取缓存中的登录状态和用户信息
     private void initinfo() {
-        aBoolean = new SPHelper(getContext(), "login").getBoolean("islogin");
-        if (aBoolean) {
+        islogin = new SPHelper(getContext(), "login").getBoolean("islogin");
+        if (islogin) {
             String info = new SPHelper(getContext(), "userinfo").getString("logininfo");
             Gson gson = new Gson();
             LoginBean2 loginBean = gson.fromJson(info, LoginBean2.class);

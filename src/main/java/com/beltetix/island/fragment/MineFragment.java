@@ -238,8 +238,8 @@ public class MineFragment extends BaseFragment {
     }
 
     private void initinfo() {
-        aBoolean = new SPHelper(getContext(), "login").getBoolean("islogin");
-        if (aBoolean) {
+        islogin = new SPHelper(getContext(), "login").getBoolean("islogin");
+        if (islogin) {
 
             SPHelper spHelper1 = new SPHelper(getContext(), "userinfo");
             String logininfo = spHelper1.getString("logininfo");
@@ -264,7 +264,7 @@ public class MineFragment extends BaseFragment {
         switch (view.getId()) {
 
             case R.id.rl_order:
-                if (aBoolean)
+                if (islogin)
                     startActivity(new Intent(getActivity(), AllOrderActivity.class).putExtra("type", -1));
                 else
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
@@ -273,27 +273,27 @@ public class MineFragment extends BaseFragment {
                 startActivityForNoIntent(PersonActivity.class);
                 break;
             case R.id.fukuan:
-                if (aBoolean)
+                if (islogin)
                     startActivity(new Intent(getActivity(), AllOrderActivity.class).putExtra("type", 1));
 
                 else
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.shouhuo:
-                if (aBoolean)
+                if (islogin)
                     startActivity(new Intent(getActivity(), AllOrderActivity.class).putExtra("type", 2));
                 else
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                 break;
 
             case R.id.pingjia:
-                if (aBoolean)
+                if (islogin)
                     startActivity(new Intent(getActivity(), AllOrderActivity.class).putExtra("type", 3));
                 else
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.shouhou:
-                if (aBoolean)
+                if (islogin)
                     startActivity(new Intent(getActivity(), AllOrderActivity.class).putExtra("type", 4));
                 else
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
@@ -303,13 +303,13 @@ public class MineFragment extends BaseFragment {
                 startActivityForNoIntent(IntergralMallActivity.class);
                 break;
             case R.id.rl_address:
-                if (aBoolean)
+                if (islogin)
                     startActivityForNoIntent(AddressActivity.class);
                 else
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.rl_collection:
-                if (aBoolean)
+                if (islogin)
                     startActivityForNoIntent(CollectionActivity.class);
                 else
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
