@@ -74,16 +74,16 @@ public class Changrpassword2Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.ok://提交
-                String etNew1 = this.etNew1.getText().toString().trim();
-                String etNew2 = this.etNew2.getText().toString().trim();
+                String newPass1 = etNew1.getText().toString().trim();
+                String newPass2 = etNew2.getText().toString().trim();
                 if (!etOld.getText().toString().trim().equals(password)) {
                     Toast.makeText(this, "原密码错误", Toast.LENGTH_SHORT).show();
-                } else if (etNew1.length() == 0) {
+                } else if (newPass1.length() == 0) {
                     Toast.makeText(this, "请输入新密码", Toast.LENGTH_SHORT).show();
-                } else if (etNew2.length() == 0) {
+                } else if (newPass2.length() == 0) {
                     Toast.makeText(this, "请确认新密码", Toast.LENGTH_SHORT).show();
-                } else if (etNew1.equals(etNew2)) {
-                    OkHttpUtils.post().url(Url.URL + "courierFace/updatePass").addParams("id", myUserId).addParams("userName",userName).addParams("phone",phone).addParams("password", etNew2).build().execute(new StringCallback() {
+                } else if (newPass1.equals(newPass2)) {
+                    OkHttpUtils.post().url(Url.URL + "courierFace/updatePass").addParams("id", myUserId).addParams("userName",userName).addParams("phone",phone).addParams("password", newPass2).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Toast.makeText(Changrpassword2Activity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
@@ -95,7 +95,7 @@ public class Changrpassword2Activity extends BaseActivity {
                             try {
                                 JSONObject obj = new JSONObject(response);
                                 if (obj.getString("result").equals("000")) {
-                                    updateSavedLogin("password", etNew2);
+                                    updateSavedLogin("password", newPass2);
                                     Toast.makeText(Changrpassword2Activity.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
                                     EventBusMessage eventBusMessage = new EventBusMessage(11);
                                     EventBus.getDefault().post(eventBusMessage);

@@ -106,22 +106,22 @@ public class ChangrpasswordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ok:
-                String s1 = etNew1.getText().toString().trim();
-                String s2 = etNew2.getText().toString().trim();
+                String newPass1 = etNew1.getText().toString().trim();
+                String newPass2 = etNew2.getText().toString().trim();
                 if (!etOld.getText().toString().trim().equals(password)){
                     Toast.makeText(this,"原密码错误",Toast.LENGTH_SHORT).show();
-                }else if (s1.length()==0){
+                }else if (newPass1.length()==0){
                     Toast.makeText(this,"请输入新密码",Toast.LENGTH_SHORT).show();
-                }else if (s2.length()==0){
+                }else if (newPass2.length()==0){
                     Toast.makeText(this,"请确认新密码",Toast.LENGTH_SHORT).show();
-                }else if(!s1.equals(s2)){
+                }else if(!newPass1.equals(newPass2)){
                     Toast.makeText(this,"两次输入不一致",Toast.LENGTH_SHORT).show();
                 }else{
                     OkHttpUtils.post().url(Url.URL + "userSetingFace/userSetingsInfo")
                             .addParams("id",myUserId)
                             .addParams("userName",userName)
                             .addParams("phone",phone)
-                            .addParams("password",s2)
+                            .addParams("password",newPass2)
                             .build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -134,7 +134,7 @@ public class ChangrpasswordActivity extends BaseActivity {
                                 JSONObject jsonObject  = new JSONObject(response);
                                 String result = jsonObject.getString("result");
                                 if(result.equals("000")){
-                                    updateSavedLogin("password", s2);
+                                    updateSavedLogin("password", newPass2);
                                     Toast.makeText(ChangrpasswordActivity.this,jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
                                     EventBus.getDefault().post(new EventBusMessage(11));
                                     finish();

@@ -62,21 +62,21 @@ public class ForgetPasswordActivity extends BaseActivity {
                 getCe();
                 break;
             case R.id.confirm:
-                String s = yanzhengma.getText().toString().trim();
-                String s1 = phone.getText().toString().trim();
-                String s2 = etNewPass.getText().toString().trim();
-                if (s1.length()!=11){
+                String code = yanzhengma.getText().toString().trim();
+                String phoneNum = phone.getText().toString().trim();
+                String newPass = etNewPass.getText().toString().trim();
+                if (phoneNum.length()!=11){
                     showToast("请输入手机号码");
-                }else if (s.length()!=6){
+                }else if (code.length()!=6){
                     showToast("请输入正确的验证码");
-                }else if (s2.length()==0){
+                }else if (newPass.length()==0){
                     showToast("请输入新密码");
                 }else {
                     OkHttpUtils.post()
                             .url(Url.URL + "face/updateUser")
-                            .addParams("phone",s1)
-                            .addParams("newPassWord",s2)
-                            .addParams("code",s)
+                            .addParams("phone",phoneNum)
+                            .addParams("newPassWord",newPass)
+                            .addParams("code",code)
                             .build()
                             .execute(new StringCallback() {
                                 @Override
@@ -107,10 +107,10 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     private void getCe() {
-        String trim = phone.getText().toString().trim();
+        String phoneNum = phone.getText().toString().trim();
         OkHttpUtils.post()
                 .url(Url.URL + "face/forgotPassCodeSend")
-                .addParams("phone",trim)
+                .addParams("phone",phoneNum)
                 .build()
                 .execute(new StringCallback() {
                     @Override

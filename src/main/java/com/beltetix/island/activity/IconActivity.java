@@ -21,11 +21,11 @@ public class IconActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_icon);
-        final boolean aBoolean = new SPHelper(getBaseContext(), "ChoosePc").getBoolean("isQisOrKehu");
+        final boolean isQisOrKehu = new SPHelper(getBaseContext(), "ChoosePc").getBoolean("isQisOrKehu");
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                if (aBoolean == false) {
+                if (isQisOrKehu == false) {
                     Intent intent = new Intent(IconActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();

@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.login:
-                ph = phone.getText().toString().toString().trim();
+                ph = phone.getText().toString().trim();
                 pa = pwd.getEditableText().toString().trim();
 
                 if (ph.length() != 11) {

@@ -94,15 +94,15 @@ public class RegisterActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         Toast.makeText(RegisterActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        Log.e("face/registered", s);
+                    public void onResponse(String response, int id) {
+                        Log.e("face/registered", response);
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("result").equals("000")) {
                                 String message = jsonObject.getString("message");
                                 Toast.makeText(RegisterActivity.this, message +
@@ -126,14 +126,14 @@ public class RegisterActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         Toast.makeText(RegisterActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int id) {
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             Log.e("registeredCodeSend", jsonObject.toString());
                             String result = jsonObject.getString("result");
                             if (result.equals("000")) {
