@@ -183,9 +183,9 @@ public class PayActivity extends BaseActivity {
 
     private void initInfo() {
         SPHelper spHelper = new SPHelper(this.getBaseContext(), "login");
-        boolean boo = spHelper.getBoolean("islogin");
-        Log.e("SPHelperlogin", boo + "");
-        if (boo) {
+        boolean islogin = spHelper.getBoolean("islogin");
+        Log.e("SPHelperlogin", islogin + "");
+        if (islogin) {
             SPHelper sp = new SPHelper(this.getBaseContext(), "userinfo");
             String userInfo = sp.getString("logininfo");
             Gson gson = new Gson();

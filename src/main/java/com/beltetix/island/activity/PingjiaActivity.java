@@ -225,7 +225,7 @@ public class PingjiaActivity extends BaseActivity {
     }
 
     private void initJurisdiction(String phone) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //动态权限,运行时权限
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(PingjiaActivity.this, Manifest.permission.CALL_PHONE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {

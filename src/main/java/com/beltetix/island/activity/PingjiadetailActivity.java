@@ -70,9 +70,9 @@ public class PingjiadetailActivity extends BaseActivity {
 
     private void initInfo() {
         SPHelper login = new SPHelper(getBaseContext(), "login");
-        boolean rember = login.getBoolean("islogin");
-        Log.e("SPHelperlogin", rember + "");
-        if (rember) {
+        boolean islogin = login.getBoolean("islogin");
+        Log.e("SPHelperlogin", islogin + "");
+        if (islogin) {
             SPHelper userinfo = new SPHelper(getBaseContext(), "userinfo");
             String logininfo = userinfo.getString("logininfo");
             Gson gson = new Gson();

@@ -62,8 +62,8 @@ public class DSHAdapter extends BaseAdapter {
 
         holder.tv_goodsname.setText(noGoodsBean.getGoodsList().get(position).getGoodsname());
         holder.guige.setText(noGoodsBean.getGoodsList().get(position).getContent());
-        // Appending "" passes text to setText. An int argument would be read as a string resource
-        // id.
+        // getNum() is already a String. Appending "" changes only a null, which then shows as
+        // "null".
         holder.tv_order_num.setText(noGoodsBean.getOrderGoodsArray().get(position).getNum()+"");
         holder.tv_price.setText("￥"+noGoodsBean.getGoodsList().get(position).getRushprice());
         Glide.with(mContext).load(noGoodsBean.getGoodsList().get(position).getImgurl()).into(holder.iv_goods);

@@ -92,22 +92,21 @@ public class ShopAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final ViewHolder clickHolder;
+        final ViewHolder holder;
         if (convertView == null) {
-            clickHolder = new ViewHolder();
+            holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_shop, null);
-            clickHolder.checkboxOperateData = (ImageView) convertView.findViewById(R.id.click);//是否选择的判断
-            clickHolder.textTitle = (TextView) convertView.findViewById(R.id.tv_goodsname);//商品名字
-            clickHolder.number = (TextView) convertView.findViewById(R.id.number);
-            clickHolder.jia = (ImageView) convertView.findViewById(R.id.jia);
-            clickHolder.jian = (ImageView) convertView.findViewById(R.id.jian);
-            clickHolder.iv_goods = (ImageView) convertView.findViewById(R.id.iv_goods);
-            clickHolder.tv_price = (TextView) convertView.findViewById(R.id.tv_price);//商品价格
-            clickHolder.guige = (TextView) convertView.findViewById(R.id.guige);
-            clickHolder.iv_type = (ImageView) convertView.findViewById(R.id.iv_type);
+            holder.checkboxOperateData = (ImageView) convertView.findViewById(R.id.click);//是否选择的判断
+            holder.textTitle = (TextView) convertView.findViewById(R.id.tv_goodsname);//商品名字
+            holder.number = (TextView) convertView.findViewById(R.id.number);
+            holder.jia = (ImageView) convertView.findViewById(R.id.jia);
+            holder.jian = (ImageView) convertView.findViewById(R.id.jian);
+            holder.iv_goods = (ImageView) convertView.findViewById(R.id.iv_goods);
+            holder.tv_price = (TextView) convertView.findViewById(R.id.tv_price);//商品价格
+            holder.guige = (TextView) convertView.findViewById(R.id.guige);
+            holder.iv_type = (ImageView) convertView.findViewById(R.id.iv_type);
             // Button listeners are attached only when a row is first inflated; they act on the
             // position the row was last bound to (holder.position).
-            final ViewHolder holder = clickHolder;
             holder.jia.setOnClickListener(new View.OnClickListener() {//加一
                 @Override
                 public void onClick(View view) {
@@ -127,12 +126,12 @@ public class ShopAdapter2 extends BaseAdapter {
 
                 @Override
                 public void onClick(View view) {
-                    String num = holder.number.getText().toString();
-                    ShopAdapter2.this.num = Double.parseDouble(num);
+                    String number = holder.number.getText().toString();
+                    num = Double.parseDouble(number);
                     // At a count of exactly 1, minus does not go to 0. It asks for confirmation
                     // instead, and the row is handed to the delete listener only on the positive
                     // button.
-                    if (ShopAdapter2.this.num == 1) {
+                    if (num == 1) {
                         new AlertDialog.Builder(mContext)
                                 .setNegativeButton("取消", null)
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -148,46 +147,46 @@ public class ShopAdapter2 extends BaseAdapter {
                     }
                     // Only counts above 1 are decremented, for example 3.0 to 2.0. Counts below 1
                     // do nothing.
-                    if (ShopAdapter2.this.num > 1) {
-                        ShopAdapter2.this.num--;
-                        holder.number.setText(ShopAdapter2.this.num + "");
-                        shoppingCartListBean.getData().get( holder.position).setGoodsNum( ShopAdapter2.this.num);
+                    if (num > 1) {
+                        num--;
+                        holder.number.setText(num + "");
+                        shoppingCartListBean.getData().get( holder.position).setGoodsNum( num);
                         onJianItemClickListener.onItemClick(holder.position);
                     }
 
                 }
             });
 
-            convertView.setTag(clickHolder);
+            convertView.setTag(holder);
 
         }else {
-            clickHolder = (ViewHolder)convertView.getTag();
+            holder = (ViewHolder)convertView.getTag();
         }
-        clickHolder.position = position;
+        holder.position = position;
         if (getCount()>0){
             // If both flags are 1, only the money-off icon is set. With neither flag, iv_type is
             // cleared.
             if (shoppingCartListBean.getData().get(position).getIsMoneyOff()==1){
-                clickHolder.iv_type.setImageResource(R.mipmap.manjian);
+                holder.iv_type.setImageResource(R.mipmap.manjian);
             }else if (shoppingCartListBean.getData().get(position).getIsPurchase()==1){
-                clickHolder.iv_type.setImageResource(R.mipmap.qianggou);
+                holder.iv_type.setImageResource(R.mipmap.qianggou);
             }else{
-                clickHolder.iv_type.setImageDrawable(null);
+                holder.iv_type.setImageDrawable(null);
             }
-            clickHolder.textTitle.setText(shoppingCartListBean.getData().get(position).getGoodsName());
+            holder.textTitle.setText(shoppingCartListBean.getData().get(position).getGoodsName());
             // Written with +"" so the minus and plus handlers can parse it back as a double.
-            clickHolder.number.setText(shoppingCartListBean.getData().get(position).getGoodsNum()+"");
-            clickHolder.tv_price.setText("￥"+shoppingCartListBean.getData().get(position).getRushPrice());
-            clickHolder.guige.setText(shoppingCartListBean.getData().get(position).getContent());
-            Glide.with(mContext).load(shoppingCartListBean.getData().get(position).getImgUrl()).placeholder(R.mipmap.default_img).crossFade().into(clickHolder.iv_goods);
+            holder.number.setText(shoppingCartListBean.getData().get(position).getGoodsNum()+"");
+            holder.tv_price.setText("￥"+shoppingCartListBean.getData().get(position).getRushPrice());
+            holder.guige.setText(shoppingCartListBean.getData().get(position).getContent());
+            Glide.with(mContext).load(shoppingCartListBean.getData().get(position).getImgUrl()).placeholder(R.mipmap.default_img).crossFade().into(holder.iv_goods);
             if(shoppingCartListBean.getData().get(position).getIsIscheck()){
-                clickHolder.checkboxOperateData.setImageResource(R.mipmap.click);
+                holder.checkboxOperateData.setImageResource(R.mipmap.click);
             }else{
-                clickHolder.checkboxOperateData.setImageResource(R.mipmap.unclick);
+                holder.checkboxOperateData.setImageResource(R.mipmap.unclick);
             }
             // This listener is reassigned on every bind, so it always reports the row's current
             // position.
-            clickHolder.checkboxOperateData.setOnClickListener(new View.OnClickListener() {
+            holder.checkboxOperateData.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mItemClickListener.onItemClick(position);
