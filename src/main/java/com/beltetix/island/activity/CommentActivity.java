@@ -66,17 +66,17 @@ public class CommentActivity extends BaseActivity {
 
     }
 
-    private void initD(String i) {
+    private void initD(String pageNo) {
         OkHttpUtils.post()
                 .url(Url.URL + "indexFace/getGoodsCommentByGoodsId")
                 .addParams("goodsid", goodsid)
-                .addParams("currentPage", i)
+                .addParams("currentPage", pageNo)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         springView.onFinishFreshAndLoad();
-                        if (!i.equals("1")) {
+                        if (!pageNo.equals("1")) {
                             currentPage--;
                         }
                         Toast.makeText(CommentActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
@@ -87,7 +87,7 @@ public class CommentActivity extends BaseActivity {
                         Log.e("CommentByGoodsId", response);
                         Gson gson = new Gson();
                         CommentBean page = gson.fromJson(response,CommentBean.class);
-                        if (i.equals("1") || commentBean == null) {
+                        if (pageNo.equals("1") || commentBean == null) {
                             commentBean = page;
                         } else {
                             commentBean.getDataArray().addAll(page.getDataArray());

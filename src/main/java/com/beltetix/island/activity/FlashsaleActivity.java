@@ -68,7 +68,7 @@ public class FlashsaleActivity extends BaseActivity {
     //是哪个地址发来的请求
     private String userAddressId = "";
     private FlashSaleArrayBean flashSaleArrayBean;
-    private int anInt = 1;
+    private int currentPage = 1;
     private long midTime;
     private FlashSaleArrayDeatilAdapter flashSaleArrayDeatilAdapter;
     private Timer timer;
@@ -90,13 +90,13 @@ public class FlashsaleActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 initFlashSaleArray("1");
-                anInt = 1;
+                currentPage = 1;
             }
 
             @Override
             public void onLoadmore() {
-                anInt++;
-                initFlashSaleArray(anInt + "");
+                currentPage++;
+                initFlashSaleArray(currentPage + "");
             }
         });
         //获取专场启示时间
@@ -108,14 +108,14 @@ public class FlashsaleActivity extends BaseActivity {
         boolean login = new SPHelper(getBaseContext(), "login").getBoolean("islogin");
         Log.e("SPHelperlogin", login + "");
         if (login) {
-            SPHelper userinfoq = new SPHelper(getBaseContext(), "userinfo");
-            String kqq = userinfoq.getString("logininfo");
-            Gson gsonq = new Gson();
-            LoginBean2 loginBeanq = gsonq.fromJson(kqq, LoginBean2.class);
-            myUserId=loginBeanq.getData().getId();
-            phone2 = loginBeanq.getData().getPhone();
-            password = loginBeanq.getData().getPassword();
-            img = loginBeanq.getData().getImg();
+            SPHelper userinfo = new SPHelper(getBaseContext(), "userinfo");
+            String logininfo = userinfo.getString("logininfo");
+            Gson gson = new Gson();
+            LoginBean2 loginBean = gson.fromJson(logininfo, LoginBean2.class);
+            myUserId=loginBean.getData().getId();
+            phone2 = loginBean.getData().getPhone();
+            password = loginBean.getData().getPassword();
+            img = loginBean.getData().getImg();
             userName = "暂无";
             initFlashSaleArray("1");
         } else {
@@ -198,7 +198,7 @@ public class FlashsaleActivity extends BaseActivity {
                         dismiss();
                         springView.onFinishFreshAndLoad();
                         if (!pageNo.equals("1")) {
-                            anInt--;
+                            currentPage--;
                         }
                         Toast.makeText(FlashsaleActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }

@@ -22,7 +22,7 @@ public class HotSnacksActivity$$ViewBinder<T extends HotSnacksActivity> implemen
       }
     });
     target.rc = finder.castView(finder.findRequiredView(source, R.id.rc, "field 'rc'"), R.id.rc, "field 'rc'");
-    target.springView = finder.castView(finder.findRequiredView(source, R.id.sv, "field \'springView\'"), R.id.sv, "field \'springView\'");
+    target.springView = finder.castView(finder.findRequiredView(source, R.id.sv, "field 'springView'"), R.id.sv, "field 'springView'");
   }
 
   @Override public void unbind(T target) {

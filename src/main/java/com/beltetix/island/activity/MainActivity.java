@@ -313,12 +313,12 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnFragmen
     }
 
     /**
-     * Called by HomeFragment to jump to the classification tab with category a. The flag argument
-     * carries a as text, so 5 becomes "5". EventBusMessage2(a) is posted afterwards for
-     * subscribers on the bus.
+     * Called by HomeFragment to jump to the classification tab; action is the position of the
+     * tapped category. The flag argument carries it as text, so 5 becomes "5".
+     * EventBusMessage2(action) is posted afterwards for subscribers on the bus.
      */
     @Override
-    public void onFragmentAction(int a) {
+    public void onFragmentAction(int action) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tvClassification.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.fenlei, null), null, null);
             tvHome.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.home_un, null), null, null);
@@ -335,10 +335,10 @@ public class MainActivity extends BaseActivity implements HomeFragment.OnFragmen
             classificationFragment = new ClassificationFragment();
         }
         Bundle args = new Bundle();
-        args.putString("flag",a+"");
+        args.putString("flag",action+"");
         classificationFragment.setArguments(args);
         showFragmentHideOthers(FRAGMENT_TAG[1],classificationFragment, homeFragment, shopFragment,mineFragment);
-        EventBus.getDefault().post(new EventBusMessage2(a));
+        EventBus.getDefault().post(new EventBusMessage2(action));
 
     }
 

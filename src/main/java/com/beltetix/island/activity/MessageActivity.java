@@ -76,15 +76,15 @@ public class MessageActivity extends BaseActivity {
                 initHistoryMassageArray("1");
                 // A refresh always goes back to page 1 and resets the counter, so the next
                 // load-more asks for page 2.
-                anInt = 1;
+                currentPage = 1;
             }
 
             @Override
             public void onLoadmore() {
                 // The counter is incremented before the request. After two load-mores the request
                 // is for page "3".
-                anInt++;
-                initHistoryMassageArray(anInt + "");
+                currentPage++;
+                initHistoryMassageArray(currentPage + "");
             }
         });
     }
@@ -92,7 +92,7 @@ public class MessageActivity extends BaseActivity {
     /**
      * Last page number requested; it starts at 1.
      */
-    private int anInt = 1;//默认加载第一页
+    private int currentPage = 1;//默认加载第一页
 
     /**
      * Posts the page number with a fixed page size of 20. On result "000", page 1 replaces the
@@ -135,7 +135,7 @@ public class MessageActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         springView.onFinishFreshAndLoad();
                         if (!page.equals("1")) {
-                            anInt--;
+                            currentPage--;
                         }
                         Toast.makeText(MessageActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }

@@ -48,7 +48,7 @@ public class SalesVolumeActivity extends BaseActivity {
     private SalesVolumeBean salesVolumeBean;
     private SalesVolumeDeatilAdapter salesVolumeAdapter;
     private String userAddressId = "";
-    private int anInt = 1;
+    private int currentPage = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,14 +68,14 @@ public class SalesVolumeActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 initSalesVolumeArray("1");
-                anInt = 1;
+                currentPage = 1;
             }
 
             @Override
             public void onLoadmore() {
-                anInt++;
+                currentPage++;
 
-                initSalesVolumeArray(anInt + "");
+                initSalesVolumeArray(currentPage + "");
             }
         });
     }
@@ -108,7 +108,7 @@ public class SalesVolumeActivity extends BaseActivity {
         if (eventBusMessage.shuaxin == 6) {
             finish();
         } else if (eventBusMessage.shuaxin == 5) {
-            anInt = 1;
+            currentPage = 1;
             initInfo();
         }
     }
@@ -127,7 +127,7 @@ public class SalesVolumeActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int i) {
                         springView.onFinishFreshAndLoad();
                         if (!pageNo.equals("1")) {
-                            anInt--;
+                            currentPage--;
                         }
                         Toast.makeText(SalesVolumeActivity.this, "服务器连接失败", Toast.LENGTH_SHORT).show();
                     }

@@ -17,18 +17,18 @@ public class HomeFragment$$ViewBinder<T extends com.beltetix.island.fragment.Hom
                         target.onViewClicked(clicked);
                     }
                 });
-        target.rv = finder.castView((View) finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
-        target.rv2 = finder.castView((View) finder.findRequiredView(source, R.id.rv2, "field 'rv2'"), R.id.rv2, "field 'rv2'");
-        target.rv3 = finder.castView((View) finder.findRequiredView(source, R.id.rv3, "field 'rv3'"), R.id.rv3, "field 'rv3'");
-        target.gv = finder.castView((View) finder.findRequiredView(source, R.id.gv, "field 'gv'"), R.id.gv, "field 'gv'");
-        target.rlTitle = finder.castView((View) finder.findRequiredView(source, R.id.rl_title, "field 'rlTitle'"), R.id.rl_title, "field 'rlTitle'");
-        target.tvXianshi = finder.castView((View) finder.findRequiredView(source, R.id.tv_xianshi, "field 'tvXianshi'"), R.id.tv_xianshi, "field 'tvXianshi'");
-        target.s = finder.castView((View) finder.findRequiredView(source, R.id.s, "field 's'"), R.id.s, "field 's'");
-        target.dian = finder.castView((View) finder.findRequiredView(source, R.id.dian, "field 'dian'"), R.id.dian, "field 'dian'");
-        target.m = finder.castView((View) finder.findRequiredView(source, R.id.m, "field 'm'"), R.id.m, "field 'm'");
-        target.dian2 = finder.castView((View) finder.findRequiredView(source, R.id.dian2, "field 'dian2'"), R.id.dian2, "field 'dian2'");
-        target.h = finder.castView((View) finder.findRequiredView(source, R.id.h, "field 'h'"), R.id.h, "field 'h'");
-        target.llFlashSale = finder.castView((View) finder.findRequiredView(source, R.id.ll_flash_sale, "field 'llFlashSale'"), R.id.ll_flash_sale, "field 'llFlashSale'");
+        target.rv = finder.castView(finder.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'");
+        target.rv2 = finder.castView(finder.findRequiredView(source, R.id.rv2, "field 'rv2'"), R.id.rv2, "field 'rv2'");
+        target.rv3 = finder.castView(finder.findRequiredView(source, R.id.rv3, "field 'rv3'"), R.id.rv3, "field 'rv3'");
+        target.gv = finder.castView(finder.findRequiredView(source, R.id.gv, "field 'gv'"), R.id.gv, "field 'gv'");
+        target.rlTitle = finder.castView(finder.findRequiredView(source, R.id.rl_title, "field 'rlTitle'"), R.id.rl_title, "field 'rlTitle'");
+        target.tvXianshi = finder.castView(finder.findRequiredView(source, R.id.tv_xianshi, "field 'tvXianshi'"), R.id.tv_xianshi, "field 'tvXianshi'");
+        target.s = finder.castView(finder.findRequiredView(source, R.id.s, "field 's'"), R.id.s, "field 's'");
+        target.dian = finder.castView(finder.findRequiredView(source, R.id.dian, "field 'dian'"), R.id.dian, "field 'dian'");
+        target.m = finder.castView(finder.findRequiredView(source, R.id.m, "field 'm'"), R.id.m, "field 'm'");
+        target.dian2 = finder.castView(finder.findRequiredView(source, R.id.dian2, "field 'dian2'"), R.id.dian2, "field 'dian2'");
+        target.h = finder.castView(finder.findRequiredView(source, R.id.h, "field 'h'"), R.id.h, "field 'h'");
+        target.llFlashSale = finder.castView(finder.findRequiredView(source, R.id.ll_flash_sale, "field 'llFlashSale'"), R.id.ll_flash_sale, "field 'llFlashSale'");
         view = finder.findRequiredView(source, R.id.iv, "field 'iv' and method 'onViewClicked'");
         target.iv = finder.castView(view, R.id.iv, "field 'iv'");
         view.setOnClickListener(
@@ -39,7 +39,7 @@ public class HomeFragment$$ViewBinder<T extends com.beltetix.island.fragment.Hom
                         target.onViewClicked(clicked);
                     }
                 });
-        target.ivLocation = finder.castView((View) finder.findRequiredView(source, R.id.iv_location, "field 'ivLocation'"), R.id.iv_location, "field 'ivLocation'");
+        target.ivLocation = finder.castView(finder.findRequiredView(source, R.id.iv_location, "field 'ivLocation'"), R.id.iv_location, "field 'ivLocation'");
         view = finder.findRequiredView(source, R.id.search, "field 'search' and method 'onView1Clicked'");
         target.search = finder.castView(view, R.id.search, "field 'search'");
         view.setOnClickListener(
@@ -50,7 +50,7 @@ public class HomeFragment$$ViewBinder<T extends com.beltetix.island.fragment.Hom
                         target.onView1Clicked(clicked);
                     }
                 });
-        target.sv = finder.castView((View) finder.findRequiredView(source, R.id.sv, "field 'sv'"), R.id.sv, "field 'sv'");
+        target.sv = finder.castView(finder.findRequiredView(source, R.id.sv, "field 'sv'"), R.id.sv, "field 'sv'");
         view = finder.findRequiredView(source, R.id.search2, "field 'search2' and method 'onView1Clicked'");
         target.search2 = finder.castView(view, R.id.search2, "field 'search2'");
         view.setOnClickListener(
@@ -61,7 +61,7 @@ public class HomeFragment$$ViewBinder<T extends com.beltetix.island.fragment.Hom
                         target.onView1Clicked(clicked);
                     }
                 });
-        target.imageView2 = finder.castView((View) finder.findRequiredView(source, R.id.imageView2, "field 'imageView2'"), R.id.imageView2, "field 'imageView2'");
+        target.imageView2 = finder.castView(finder.findRequiredView(source, R.id.imageView2, "field 'imageView2'"), R.id.imageView2, "field 'imageView2'");
         view = finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'onViewClicked'");
         target.tvAddress = finder.castView(view, R.id.tv_address, "field 'tvAddress'");
         view.setOnClickListener(
@@ -72,10 +72,10 @@ public class HomeFragment$$ViewBinder<T extends com.beltetix.island.fragment.Hom
                         target.onViewClicked(clicked);
                     }
                 });
-        target.sLl = finder.castView((View) finder.findRequiredView(source, R.id.s_ll, "field 'sLl'"), R.id.s_ll, "field 'sLl'");
-        target.rc1 = finder.castView((View) finder.findRequiredView(source, R.id.rc_1, "field 'rc1'"), R.id.rc_1, "field 'rc1'");
-        target.mContentBanner = finder.castView((View) finder.findRequiredView(source, R.id.banner_home, "field 'mContentBanner'"), R.id.banner_home, "field 'mContentBanner'");
-        target.tvWeekday = finder.castView((View) finder.findRequiredView(source, R.id.tv_weekday, "field 'tvWeekday'"), R.id.tv_weekday, "field 'tvWeekday'");
+        target.sLl = finder.castView(finder.findRequiredView(source, R.id.s_ll, "field 'sLl'"), R.id.s_ll, "field 'sLl'");
+        target.rc1 = finder.castView(finder.findRequiredView(source, R.id.rc_1, "field 'rc1'"), R.id.rc_1, "field 'rc1'");
+        target.mContentBanner = finder.castView(finder.findRequiredView(source, R.id.banner_home, "field 'mContentBanner'"), R.id.banner_home, "field 'mContentBanner'");
+        target.tvWeekday = finder.castView(finder.findRequiredView(source, R.id.tv_weekday, "field 'tvWeekday'"), R.id.tv_weekday, "field 'tvWeekday'");
     }
 
     @Override public void unbind(T target) {
