@@ -132,12 +132,12 @@ public class ClassificationFragment extends BaseFragment {
                     if (jsonObject.getString("result").equals("000")) {
                         Gson gson = new Gson();
                         shoppingCartListBean = gson.fromJson(response, ShoppingCartListBean.class);
-                        double i = 0.00;
+                        double totalPrice = 0.00;
                         for (int j = 0; j < shoppingCartListBean.getData().size(); j++) {
-                            i = i + (shoppingCartListBean.getData().get(j).getGoodsNum() *
+                            totalPrice = totalPrice + (shoppingCartListBean.getData().get(j).getGoodsNum() *
                                     shoppingCartListBean.getData().get(j).getRushPrice());
                         }
-                        tvCarprice.setText("￥" + new DecimalFormat("0.00").format(i));
+                        tvCarprice.setText("￥" + new DecimalFormat("0.00").format(totalPrice));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
