@@ -28,14 +28,14 @@ public class AddAddressActivity$$ViewBinder<T extends com.beltetix.island.activi
                 target.onViewClicked(clickedView);
             }
         });
-        target.rlTitle = finder.castView((View) finder.findRequiredView(source, R.id.rl_title, "field 'rlTitle'"), R.id.rl_title, "field 'rlTitle'");
-        target.user = finder.castView((View) finder.findRequiredView(source, R.id.user, "field 'user'"), R.id.user, "field 'user'");
-        target.etUser = finder.castView((View) finder.findRequiredView(source, R.id.et_user, "field 'etUser'"), R.id.et_user, "field 'etUser'");
-        target.etPhone = finder.castView((View) finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
-        target.shequ = finder.castView((View) finder.findRequiredView(source, R.id.shequ, "field 'shequ'"), R.id.shequ, "field 'shequ'");
-        target.etMenpai = finder.castView((View) finder.findRequiredView(source, R.id.et_menpai, "field 'etMenpai'"), R.id.et_menpai, "field 'etMenpai'");
-        target.checkbox = finder.castView((View) finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'"), R.id.checkbox, "field 'checkbox'");
-        target.tvAddress = finder.castView((View) finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'"), R.id.tv_address, "field 'tvAddress'");
+        target.rlTitle = finder.castView(finder.findRequiredView(source, R.id.rl_title, "field 'rlTitle'"), R.id.rl_title, "field 'rlTitle'");
+        target.user = finder.castView(finder.findRequiredView(source, R.id.user, "field 'user'"), R.id.user, "field 'user'");
+        target.etUser = finder.castView(finder.findRequiredView(source, R.id.et_user, "field 'etUser'"), R.id.et_user, "field 'etUser'");
+        target.etPhone = finder.castView(finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'");
+        target.shequ = finder.castView(finder.findRequiredView(source, R.id.shequ, "field 'shequ'"), R.id.shequ, "field 'shequ'");
+        target.etMenpai = finder.castView(finder.findRequiredView(source, R.id.et_menpai, "field 'etMenpai'"), R.id.et_menpai, "field 'etMenpai'");
+        target.checkbox = finder.castView(finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'"), R.id.checkbox, "field 'checkbox'");
+        target.tvAddress = finder.castView(finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'"), R.id.tv_address, "field 'tvAddress'");
         view = finder.findRequiredView(source, R.id.tv_onclik_choose, "field 'tvOnclikChoose' and method 'onViewClicked'");
         target.tvOnclikChoose = finder.castView(view, R.id.tv_onclik_choose, "field 'tvOnclikChoose'");
         view.setOnClickListener(new DebouncingOnClickListener() {

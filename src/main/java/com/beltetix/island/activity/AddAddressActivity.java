@@ -272,9 +272,9 @@ public class AddAddressActivity extends BaseActivity {
             case REQUEST:
                 if (resultCode == RESULT_OK) {
                     Bundle bundle = data.getExtras();
-                    String status = bundle.getString("status");
+                    String communityName = bundle.getString("status");
                     communityId = bundle.getString("communityid");
-                    tvAddress.setText(status);
+                    tvAddress.setText(communityName);
                 }
                 break;
         }

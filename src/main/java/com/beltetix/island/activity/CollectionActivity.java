@@ -77,12 +77,12 @@ public class CollectionActivity extends BaseActivity {
     }
 
     private void initInfo() {
-        SPHelper all = new SPHelper(this.getBaseContext(), "login");
-      boolean info =  all.getBoolean("islogin");
-        Log.e("SPHelperlogin", info + "");
-        if (info) {
-            SPHelper sb = new SPHelper(this.getBaseContext(), "userinfo");
-            String logininfo = sb.getString("logininfo");
+        SPHelper sp = new SPHelper(this.getBaseContext(), "login");
+      boolean islogin =  sp.getBoolean("islogin");
+        Log.e("SPHelperlogin", islogin + "");
+        if (islogin) {
+            SPHelper sp2 = new SPHelper(this.getBaseContext(), "userinfo");
+            String logininfo = sp2.getString("logininfo");
             LoginBean2 loginBean2 = new Gson().fromJson(logininfo, LoginBean2.class);
             myUserId = loginBean2.getData().getId();
             phone2 = loginBean2.getData().getPhone();
@@ -122,12 +122,12 @@ public class CollectionActivity extends BaseActivity {
                 });
     }
 
-    private void initCollection(int i) {
-        collectionAdapter2 = new CollectionAdapter2(getBaseContext(), userCollectionBean, i);
+    private void initCollection(int mode) {
+        collectionAdapter2 = new CollectionAdapter2(getBaseContext(), userCollectionBean, mode);
         gv.setAdapter(collectionAdapter2);
         collectionAdapter2.setOnFalseItemClikListener(new CollectionAdapter2.OnFalseItemClikListener() {
             @Override
-            public void onItemClick(int position, boolean b) {
+            public void onItemClick(int position, boolean click) {
                 userCollectionBean.getData().get(position).setaBoolean(false);
                 collectionAdapter2.notifyDataSetChanged();
                 initbodyData();
@@ -135,7 +135,7 @@ public class CollectionActivity extends BaseActivity {
         });
         collectionAdapter2.setOnTureItemClikListener(new CollectionAdapter2.OnTureItemClikListener() {
             @Override
-            public void onItemClick(int position, boolean b) {
+            public void onItemClick(int position, boolean click) {
                 userCollectionBean.getData().get(position).setaBoolean(true);
                 collectionAdapter2.notifyDataSetChanged();
                 initbodyData();
@@ -145,8 +145,8 @@ public class CollectionActivity extends BaseActivity {
 
 
             @Override
-            public void onItemClick(View b, int c) {
-                initAddCar(c);
+            public void onItemClick(View view, int position) {
+                initAddCar(position);
             }
         });
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -166,11 +166,11 @@ public class CollectionActivity extends BaseActivity {
 
     }
 
-    private void initAddCar(int c) {
+    private void initAddCar(int position) {
 
         OkHttpUtils.post().url(Url.URL + "shopping/addShoppingCart")
                 .addParams("userid", myUserId)
-                .addParams("goodsid", userCollectionBean.getData().get(c).getId())
+                .addParams("goodsid", userCollectionBean.getData().get(position).getId())
                 .addParams("goodsNum", "1")
                 .build().execute(new StringCallback() {
             @Override

@@ -1,25 +1,18 @@
 package com.beltetix.island.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.beltetix.island.R;
-import com.beltetix.island.view.RoundProgressBar;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 public class MineFragment$$ViewBinder<T extends com.beltetix.island.fragment.MineFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rl_order, "field 'rlOrder' and method 'onViewClicked'");
-    target.rlOrder = (RelativeLayout) finder.castView(view, R.id.rl_order, "field 'rlOrder'");
+    target.rlOrder = finder.castView(view, R.id.rl_order, "field 'rlOrder'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -27,7 +20,7 @@ public class MineFragment$$ViewBinder<T extends com.beltetix.island.fragment.Min
       }
     });
     view = finder.findRequiredView(source, R.id.fukuan, "field 'fukuan' and method 'onViewClicked'");
-    target.fukuan = (TextView) finder.castView(view, R.id.fukuan, "field 'fukuan'");
+    target.fukuan = finder.castView(view, R.id.fukuan, "field 'fukuan'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -35,7 +28,7 @@ public class MineFragment$$ViewBinder<T extends com.beltetix.island.fragment.Min
       }
     });
     view = finder.findRequiredView(source, R.id.shouhuo, "field 'shouhuo' and method 'onViewClicked'");
-    target.shouhuo = (TextView) finder.castView(view, R.id.shouhuo, "field 'shouhuo'");
+    target.shouhuo = finder.castView(view, R.id.shouhuo, "field 'shouhuo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -43,7 +36,7 @@ public class MineFragment$$ViewBinder<T extends com.beltetix.island.fragment.Min
       }
     });
     view = finder.findRequiredView(source, R.id.pingjia, "field 'pingjia' and method 'onViewClicked'");
-    target.pingjia = (TextView) finder.castView(view, R.id.pingjia, "field 'pingjia'");
+    target.pingjia = finder.castView(view, R.id.pingjia, "field 'pingjia'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -51,7 +44,7 @@ public class MineFragment$$ViewBinder<T extends com.beltetix.island.fragment.Min
       }
     });
     view = finder.findRequiredView(source, R.id.shouhou, "field 'shouhou' and method 'onViewClicked'");
-    target.shouhou = (TextView) finder.castView(view, R.id.shouhou, "field 'shouhou'");
+    target.shouhou = finder.castView(view, R.id.shouhou, "field 'shouhou'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -59,7 +52,7 @@ public class MineFragment$$ViewBinder<T extends com.beltetix.island.fragment.Min
       }
     });
     view = finder.findRequiredView(source, R.id.rl_integral_mall, "field 'rlIntegralMall' and method 'onViewClicked'");
-    target.rlIntegralMall = (RelativeLayout) finder.castView(view, R.id.rl_integral_mall, "field 'rlIntegralMall'");
+    target.rlIntegralMall = finder.castView(view, R.id.rl_integral_mall, "field 'rlIntegralMall'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -67,7 +60,7 @@ public class MineFragment$$ViewBinder<T extends com.beltetix.island.fragment.Min
       }
     });
     view = finder.findRequiredView(source, R.id.rl_address, "field 'rlAddress' and method 'onViewClicked'");
-    target.rlAddress = (RelativeLayout) finder.castView(view, R.id.rl_address, "field 'rlAddress'");
+    target.rlAddress = finder.castView(view, R.id.rl_address, "field 'rlAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -75,7 +68,7 @@ public class MineFragment$$ViewBinder<T extends com.beltetix.island.fragment.Min
       }
     });
     view = finder.findRequiredView(source, R.id.rl_collection, "field 'rlCollection' and method 'onViewClicked'");
-    target.rlCollection = (RelativeLayout) finder.castView(view, R.id.rl_collection, "field 'rlCollection'");
+    target.rlCollection = finder.castView(view, R.id.rl_collection, "field 'rlCollection'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,7 +76,7 @@ public class MineFragment$$ViewBinder<T extends com.beltetix.island.fragment.Min
       }
     });
     view = finder.findRequiredView(source, R.id.rl_coupon, "field 'rlCoupon' and method 'onViewClicked'");
-    target.rlCoupon = (RelativeLayout) finder.castView(view, R.id.rl_coupon, "field 'rlCoupon'");
+    target.rlCoupon = finder.castView(view, R.id.rl_coupon, "field 'rlCoupon'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -91,7 +84,7 @@ public class MineFragment$$ViewBinder<T extends com.beltetix.island.fragment.Min
       }
     });
     view = finder.findRequiredView(source, R.id.rl_about, "field 'rlAbout' and method 'onViewClicked'");
-    target.rlAbout = (RelativeLayout) finder.castView(view, R.id.rl_about, "field 'rlAbout'");
+    target.rlAbout = finder.castView(view, R.id.rl_about, "field 'rlAbout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -99,7 +92,7 @@ public class MineFragment$$ViewBinder<T extends com.beltetix.island.fragment.Min
       }
     });
     view = finder.findRequiredView(source, R.id.head, "field 'head' and method 'onViewClicked'");
-    target.head = (CircleImageView) finder.castView(view, R.id.head, "field 'head'");
+    target.head = finder.castView(view, R.id.head, "field 'head'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -107,25 +100,25 @@ public class MineFragment$$ViewBinder<T extends com.beltetix.island.fragment.Min
       }
     });
     view = finder.findRequiredView(source, R.id.iv_right, "field 'ivRight'");
-    target.ivRight = (ImageView) finder.castView(view, R.id.iv_right, "field 'ivRight'");
+    target.ivRight = finder.castView(view, R.id.iv_right, "field 'ivRight'");
     view = finder.findRequiredView(source, R.id.progress1, "field 'progress1'");
-    target.progress1 = (RoundProgressBar) finder.castView(view, R.id.progress1, "field 'progress1'");
+    target.progress1 = finder.castView(view, R.id.progress1, "field 'progress1'");
     view = finder.findRequiredView(source, R.id.progress2, "field 'progress2'");
-    target.progress2 = (RoundProgressBar) finder.castView(view, R.id.progress2, "field 'progress2'");
+    target.progress2 = finder.castView(view, R.id.progress2, "field 'progress2'");
     view = finder.findRequiredView(source, R.id.rl1, "field 'rl1'");
-    target.rl1 = (LinearLayout) finder.castView(view, R.id.rl1, "field 'rl1'");
+    target.rl1 = finder.castView(view, R.id.rl1, "field 'rl1'");
     view = finder.findRequiredView(source, R.id.rl2, "field 'rl2'");
-    target.rl2 = (LinearLayout) finder.castView(view, R.id.rl2, "field 'rl2'");
+    target.rl2 = finder.castView(view, R.id.rl2, "field 'rl2'");
     view = finder.findRequiredView(source, R.id.rl3, "field 'rl3'");
-    target.rl3 = (LinearLayout) finder.castView(view, R.id.rl3, "field 'rl3'");
+    target.rl3 = finder.castView(view, R.id.rl3, "field 'rl3'");
     view = finder.findRequiredView(source, R.id.rl4, "field 'rl4'");
-    target.rl4 = (LinearLayout) finder.castView(view, R.id.rl4, "field 'rl4'");
+    target.rl4 = finder.castView(view, R.id.rl4, "field 'rl4'");
     view = finder.findRequiredView(source, R.id.rl5, "field 'rl5'");
-    target.rl5 = (LinearLayout) finder.castView(view, R.id.rl5, "field 'rl5'");
+    target.rl5 = finder.castView(view, R.id.rl5, "field 'rl5'");
     view = finder.findRequiredView(source, R.id.register, "field 'register'");
-    target.register = (TextView) finder.castView(view, R.id.register, "field 'register'");
+    target.register = finder.castView(view, R.id.register, "field 'register'");
     view = finder.findRequiredView(source, R.id.tv_onclik_register, "field 'tvOnclikRegister' and method 'onViewClicked'");
-    target.tvOnclikRegister = (TextView) finder.castView(view, R.id.tv_onclik_register, "field 'tvOnclikRegister'");
+    target.tvOnclikRegister = finder.castView(view, R.id.tv_onclik_register, "field 'tvOnclikRegister'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -133,33 +126,33 @@ public class MineFragment$$ViewBinder<T extends com.beltetix.island.fragment.Min
       }
     });
     view = finder.findRequiredView(source, R.id.textView3, "field 'textView3'");
-    target.textView3 = (TextView) finder.castView(view, R.id.textView3, "field 'textView3'");
+    target.textView3 = finder.castView(view, R.id.textView3, "field 'textView3'");
     view = finder.findRequiredView(source, R.id.ll, "field 'll'");
-    target.ll = (LinearLayout) finder.castView(view, R.id.ll, "field 'll'");
+    target.ll = finder.castView(view, R.id.ll, "field 'll'");
     view = finder.findRequiredView(source, R.id.rl, "field 'rl'");
-    target.rl = (RelativeLayout) finder.castView(view, R.id.rl, "field 'rl'");
+    target.rl = finder.castView(view, R.id.rl, "field 'rl'");
     view = finder.findRequiredView(source, R.id.tv_touxian, "field 'tvTouxian'");
-    target.tvTouxian = (TextView) finder.castView(view, R.id.tv_touxian, "field 'tvTouxian'");
+    target.tvTouxian = finder.castView(view, R.id.tv_touxian, "field 'tvTouxian'");
     view = finder.findRequiredView(source, R.id.tv_jibie, "field 'tvJibie'");
-    target.tvJibie = (TextView) finder.castView(view, R.id.tv_jibie, "field 'tvJibie'");
+    target.tvJibie = finder.castView(view, R.id.tv_jibie, "field 'tvJibie'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.tv_vip, "field 'tvVip'");
-    target.tvVip = (TextView) finder.castView(view, R.id.tv_vip, "field 'tvVip'");
+    target.tvVip = finder.castView(view, R.id.tv_vip, "field 'tvVip'");
     view = finder.findRequiredView(source, R.id.tv_ranking, "field 'tvRanking'");
-    target.tvRanking = (TextView) finder.castView(view, R.id.tv_ranking, "field 'tvRanking'");
+    target.tvRanking = finder.castView(view, R.id.tv_ranking, "field 'tvRanking'");
     view = finder.findRequiredView(source, R.id.tv_allpay, "field 'tvAllpay'");
-    target.tvAllpay = (TextView) finder.castView(view, R.id.tv_allpay, "field 'tvAllpay'");
+    target.tvAllpay = finder.castView(view, R.id.tv_allpay, "field 'tvAllpay'");
     view = finder.findRequiredView(source, R.id.tv_pay_num, "field 'tvPayNum'");
-    target.tvPayNum = (TextView) finder.castView(view, R.id.tv_pay_num, "field 'tvPayNum'");
+    target.tvPayNum = finder.castView(view, R.id.tv_pay_num, "field 'tvPayNum'");
     view = finder.findRequiredView(source, R.id.tv_averagepay, "field 'tvAveragepay'");
-    target.tvAveragepay = (TextView) finder.castView(view, R.id.tv_averagepay, "field 'tvAveragepay'");
+    target.tvAveragepay = finder.castView(view, R.id.tv_averagepay, "field 'tvAveragepay'");
     view = finder.findRequiredView(source, R.id.tv_average_goods_num, "field 'tvAverageGoodsNum'");
-    target.tvAverageGoodsNum = (TextView) finder.castView(view, R.id.tv_average_goods_num, "field 'tvAverageGoodsNum'");
+    target.tvAverageGoodsNum = finder.castView(view, R.id.tv_average_goods_num, "field 'tvAverageGoodsNum'");
     view = finder.findRequiredView(source, R.id.tv_pay_pinlu, "field 'tvPayPinlu'");
-    target.tvPayPinlu = (TextView) finder.castView(view, R.id.tv_pay_pinlu, "field 'tvPayPinlu'");
+    target.tvPayPinlu = finder.castView(view, R.id.tv_pay_pinlu, "field 'tvPayPinlu'");
     view = finder.findRequiredView(source, R.id.tv_vip_jifen, "field 'tvVipJifen'");
-    target.tvVipJifen = (TextView) finder.castView(view, R.id.tv_vip_jifen, "field 'tvVipJifen'");
+    target.tvVipJifen = finder.castView(view, R.id.tv_vip_jifen, "field 'tvVipJifen'");
   }
 
   @Override

@@ -199,12 +199,12 @@ public class MineFragment extends BaseFragment {
                         tvTouxian.setText("头衔"+userDetailBean.getUsetData().getTitle());
                         tvJibie.setText("级别"+userDetailBean.getUsetData().getLv());
                         level = (float) userDetailBean.getUsetData().getLv();
-                         BigDecimal b  = new BigDecimal(userDetailBean.getUsetData().getAvgorder());
-                        double f1 = b.setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
-                        averageGoodsNum=(float)f1;
-                        BigDecimal b1  = new BigDecimal(userDetailBean.getUsetData().getAvgxf());
-                        double f11 = b1.setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
-                        averagePay = (float) f11;
+                         BigDecimal goodsNumDecimal  = new BigDecimal(userDetailBean.getUsetData().getAvgorder());
+                        double goodsNumRounded = goodsNumDecimal.setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
+                        averageGoodsNum=(float)goodsNumRounded;
+                        BigDecimal payDecimal  = new BigDecimal(userDetailBean.getUsetData().getAvgxf());
+                        double payRounded = payDecimal.setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
+                        averagePay = (float) payRounded;
                         ranking = (float) userDetailBean.getUsetData().getPm();
                         purchaseFrequency = (float) userDetailBean.getUsetData().getPl();
                         allPay = (float) userDetailBean.getUsetData().getOrderTotal();
