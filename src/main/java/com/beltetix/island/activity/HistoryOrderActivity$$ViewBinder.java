@@ -50,7 +50,7 @@ public class HistoryOrderActivity$$ViewBinder<T extends HistoryOrderActivity> im
     });
     target.num = finder.castView(finder.findRequiredView(source, R.id.num, "field 'num'"), R.id.num, "field 'num'");
     target.lv = finder.castView(finder.findRequiredView(source, R.id.lv, "field 'lv'"), R.id.lv, "field 'lv'");
-    target.springView = finder.castView(finder.findRequiredView(source, R.id.sv, "field \'springView\'"), R.id.sv, "field \'springView\'");
+    target.springView = finder.castView(finder.findRequiredView(source, R.id.sv, "field 'springView'"), R.id.sv, "field 'springView'");
   }
 
   @Override public void unbind(T target) {

@@ -143,20 +143,20 @@ public class HistoryOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        Log.e("OrderByCourierId", "//" + myUserId + "//" + s);
+                    public void onResponse(String response, int i) {
+                        Log.e("OrderByCourierId", "//" + myUserId + "//" + response);
                         try {
-                            JSONObject jsonObject = new JSONObject(s);
+                            JSONObject jsonObject = new JSONObject(response);
                             String result = jsonObject.getString("result");
                             if (result.equals("000")) {
                                 dismiss();
                                 springView.onFinishFreshAndLoad();
                                 Gson gson = new Gson();
-                                ReadyOrderBean page = gson.fromJson(s, ReadyOrderBean.class);
+                                ReadyOrderBean pageBean = gson.fromJson(response, ReadyOrderBean.class);
                                 if (!currentpage.equals("1") && readyOrderBean != null) {//加载更多：接在已加载的订单后面
-                                    page.getOrderArray().addAll(0, readyOrderBean.getOrderArray());
+                                    pageBean.getOrderArray().addAll(0, readyOrderBean.getOrderArray());
                                 }
-                                readyOrderBean = page;
+                                readyOrderBean = pageBean;
                                 num.setText("总计" + readyOrderBean.getOrderArray().size() + "单");
                                 lv.setAdapter(new HistoryAdapter(getBaseContext(), readyOrderBean));
                             } else if (result.equals("401")) {
@@ -166,7 +166,7 @@ public class HistoryOrderActivity extends BaseActivity {
 
                                 if (currentpage.equals("1")) {//没有更多时保留已加载的订单
                                     Gson gson = new Gson();
-                                    readyOrderBean = gson.fromJson(s, ReadyOrderBean.class);
+                                    readyOrderBean = gson.fromJson(response, ReadyOrderBean.class);
                                     num.setText("总计：" + readyOrderBean.getOrderArray().size() + "单");
                                     lv.setAdapter(new HistoryAdapter(getBaseContext(), readyOrderBean));
                                 }

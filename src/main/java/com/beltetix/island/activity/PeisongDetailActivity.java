@@ -219,8 +219,8 @@ public class PeisongDetailActivity extends BaseActivity {
     }
 
     private void initInfo() {
-        SPHelper userInfo = new SPHelper(getBaseContext(), "login");
-        boolean islogin = userInfo.getBoolean("islogin");
+        SPHelper spHelper = new SPHelper(getBaseContext(), "login");
+        boolean islogin = spHelper.getBoolean("islogin");
         Log.e("SPHelperlogin", islogin + "");
         if (islogin) {
             String userInfoJson = new SPHelper(getBaseContext(), "userinfo").getString("logininfo");

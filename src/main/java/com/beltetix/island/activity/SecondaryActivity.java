@@ -202,11 +202,11 @@ public class SecondaryActivity extends BaseActivity {
         if (permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     permissions[1].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                int coarsePermission = grantResults[1];
+                int storagePermission = grantResults[1];
             }
         }
         switch (requestCode) {
-            case 123:
+            case HomeFragment2.REQUEST_CODE_ASK_CALL_PHONE:
                 int grantResult = grantResults[0];          //读取user的授权情况
                 break;
 

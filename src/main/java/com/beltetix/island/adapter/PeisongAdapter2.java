@@ -62,7 +62,7 @@ public class PeisongAdapter2 extends RecyclerView.Adapter<PeisongAdapter2.MyHold
         if (type == 1){//待接单
             holder.tvReceiving.setText("开始接单");
             holder.tvDetail.setText("详情");
-        }else if (type == 2){//取货中
+        }else if (type == 2){//已完成
             holder.tvReceiving.setText("已完成");
         }else if (type == 3){//配送中
             holder.tvReceiving.setText("确认送达");

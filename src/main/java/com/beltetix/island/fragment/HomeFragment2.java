@@ -1,6 +1,7 @@
 package com.beltetix.island.fragment;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -273,7 +274,7 @@ public class HomeFragment2 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        sp = getActivity().getSharedPreferences("State", 0);
+        sp = getActivity().getSharedPreferences("State", Context.MODE_PRIVATE);
         editor = sp.edit();
         state = sp.getInt("state", 0);
         if (state == 0) {
@@ -571,7 +572,7 @@ public class HomeFragment2 extends BaseFragment {
      * 权限判定
      */
     private void initJurisdiction(final String phone) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
             if (hasPermission != PackageManager.PERMISSION_GRANTED) {//没有授权，申请权限
                 ActivityCompat.requestPermissions(getActivity(),

@@ -90,8 +90,8 @@ public class MineFragment2 extends BaseFragment {
     private void initinfo() {
         islogin = new SPHelper(getContext(), "login").getBoolean("islogin");
         if (islogin) {
-            String string = new SPHelper(getContext(), "userinfo").getString("logininfo");
-            LoginBean2 loginBean = new Gson().fromJson(string, LoginBean2.class);
+            String logininfo = new SPHelper(getContext(), "userinfo").getString("logininfo");
+            LoginBean2 loginBean = new Gson().fromJson(logininfo, LoginBean2.class);
             id = loginBean.getData().getId();
         }
     }
