@@ -66,8 +66,7 @@ public class OrderGoodsGrideAdapter extends BaseAdapter {
         }
         holder.tv_goods_name.setText(goodsArray.get(position).getGoodsName());
         holder.tv_guige.setText(goodsArray.get(position).getContent());
-        // Appending "" makes a String, so setText takes it as text rather than as an int resource
-        // id.
+        // getNum() is already a String; appending "" only turns a null into the text "null".
         holder.tv_nums.setText(goodsArray.get(position).getNum() + "");
         // The currency sign follows the number, so 12.5 is shown as "12.5￥".
         holder.tv_price.setText(goodsArray.get(position).getRushPrice() + "￥");

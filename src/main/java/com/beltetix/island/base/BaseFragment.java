@@ -3,7 +3,6 @@ package com.beltetix.island.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -58,7 +57,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        int sdkInt = Build.VERSION.SDK_INT;
         // Runs every time the view is created, even when the cached view is reused. initView must
         // tolerate repeated calls.
         initView();

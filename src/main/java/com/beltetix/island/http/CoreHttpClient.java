@@ -3,7 +3,6 @@ package com.beltetix.island.http;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -45,34 +44,33 @@ public class CoreHttpClient {
 			client.get(context, Constants.BASE_URL + apiName,
 					new JsonHttpResponseHandler() {
 						@Override
-						public void onSuccess(int statusCode, JSONObject arg2) {
-							Gson gson = new Gson();
-							LogUtil.d("result", arg2.toString());
+						public void onSuccess(int statusCode, JSONObject response) {
+							LogUtil.d("result", response.toString());
 							// getInt throws when a key holds a non-numeric value; the catch below
 							// absorbs it, so the callback returns without notifying anyone.
 							try {
-								if (arg2.has("state")
-										&& arg2.getInt("state") == 200) {
-									if (arg2.has("isSuccessful")
-											&& arg2.getInt("isSuccessful") == 200) {
+								if (response.has("state")
+										&& response.getInt("state") == 200) {
+									if (response.has("isSuccessful")
+											&& response.getInt("isSuccessful") == 200) {
 
-									} else if (arg2.has("isSuccessful")
-											&& arg2.getInt("isSuccessful") == 300) {
+									} else if (response.has("isSuccessful")
+											&& response.getInt("isSuccessful") == 300) {
 
-									} else if ((arg2.has("isSuccessful") && arg2
+									} else if ((response.has("isSuccessful") && response
 											.getInt("isSuccessful") == 500)
-											|| (arg2.has("isSuccessful") && arg2
+											|| (response.has("isSuccessful") && response
 													.getInt("isSuccessful") == 400)
-											|| (arg2.has("isSuccessful") && arg2
+											|| (response.has("isSuccessful") && response
 													.getInt("isSuccessful") == 4)) {
 
-									} else if (arg2.has("isSuccessful")) {
-										arg2.getInt("isSuccessful");
+									} else if (response.has("isSuccessful")) {
+										response.getInt("isSuccessful");
 									}
 								} else {
 
-									if (arg2.has("isSuccessful")) {
-										arg2.getInt("isSuccessful");
+									if (response.has("isSuccessful")) {
+										response.getInt("isSuccessful");
 									}
 								}
 
@@ -82,7 +80,7 @@ public class CoreHttpClient {
 						}
 
 						@Override
-						public void onFailure(Throwable ar0) {
+						public void onFailure(Throwable e) {
 							listen.httpRequestFailed();
 						}
 					});
@@ -191,22 +189,22 @@ public class CoreHttpClient {
 					}
 
 					@Override
-					public void onSuccess(String arg0) {
-						super.onSuccess(arg0);
-						LogUtil.d("result",arg0);
+					public void onSuccess(String content) {
+						super.onSuccess(content);
+						LogUtil.d("result",content);
 						JSONObject object = null;
 						try {
 							// If the reply is not JSON, object stays null and the listener
 							// receives null.
-							object = new JSONObject(arg0);
+							object = new JSONObject(content);
 						} catch (Exception e) {
 						}
 						httpUploadListener.onSuccess(object);
 					}
 
 					@Override
-					public void onFailure(Throwable arg0, String arg1) {
-						super.onFailure(arg0, arg1);
+					public void onFailure(Throwable e, String content) {
+						super.onFailure(e, content);
 						Toast.makeText(MyApplication.context, "上传失败！",
 								Toast.LENGTH_SHORT).show();
 						httpUploadListener.onFailure();

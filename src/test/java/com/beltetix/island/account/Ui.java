@@ -10,8 +10,7 @@ import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 
-
-/** Fills and taps the screens' views; reads the saved login. */
+/** Fills and reads the screens' views; reads the saved login. */
 final class Ui {
     private Ui() {
     }
@@ -23,7 +22,6 @@ final class Ui {
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
-
 
     static boolean loggedIn() {
         return new SPHelper(RuntimeEnvironment.getApplication(), "login").getBoolean("islogin");

@@ -16,7 +16,6 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /** Taps and reads the browsing screens; records the EventBusMessages posted meanwhile. */
 public final class Screen {
     final List<Integer> posted = new ArrayList<>();
@@ -35,8 +34,6 @@ public final class Screen {
     void stop() {
         EventBus.getDefault().unregister(this);
     }
-
-
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();

@@ -1,6 +1,7 @@
 package com.beltetix.island.courier;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -17,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** The courier's screens: logs the seed courier in, opens the tab screen, taps rows, pulls lists. */
@@ -29,7 +28,7 @@ final class Courier {
     /** Logs the courier in, on duty or not, and opens the tab screen on its home list. */
     static SecondaryActivity open(boolean onDuty) {
         Backend.logIn("13900000002", "123456");
-        RuntimeEnvironment.getApplication().getSharedPreferences("State", 0).edit().putInt("state", onDuty ? 1 : 0).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("State", Context.MODE_PRIVATE).edit().putInt("state", onDuty ? 1 : 0).commit();
         SecondaryActivity activity = Robolectric.buildActivity(SecondaryActivity.class).setup().get();
         if (onDuty) {
             awaitRows(activity, 3);
@@ -70,8 +69,6 @@ final class Courier {
     static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
-
-
 
     /** Pulls the SpringView down (refresh) or up (load more) by hand. */
     static void pull(View springView, boolean down) {

@@ -1,6 +1,7 @@
 package com.beltetix.island.courier;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -119,7 +120,7 @@ public class CourierHomeTest {
         Backend.offline();
         click(activity, R.id.kaigong);
         Backend.awaitFailure();
-        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("State", 0).getInt("state", 1));
+        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("State", Context.MODE_PRIVATE).getInt("state", 1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.kaigong).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.springView).getVisibility());
     }
@@ -129,7 +130,7 @@ public class CourierHomeTest {
         SecondaryActivity activity = Courier.open(false);
         click(activity, R.id.kaigong);
         awaitToast("开工啦，祝您配送顺利");
-        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("State", 0).getInt("state", 0));
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("State", Context.MODE_PRIVATE).getInt("state", 0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.springView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.kaigong).getVisibility());
 
@@ -137,7 +138,7 @@ public class CourierHomeTest {
         awaitMine(activity);
         click(activity, R.id.over);
         awaitToast("收工啦，辛苦了");
-        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("State", 0).getInt("state", 1));
+        assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("State", Context.MODE_PRIVATE).getInt("state", 1));
         assertTrue(shown(activity).get(0) instanceof HomeFragment2);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.kaigong).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.springView).getVisibility());

@@ -1,6 +1,7 @@
 package com.beltetix.island.courier;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.ImageView;
@@ -68,7 +69,7 @@ public class CourierMineTest {
         Backend.offline();
         click(activity, R.id.over);
         Backend.awaitFailure();
-        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("State", 0).getInt("state", 0));
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("State", Context.MODE_PRIVATE).getInt("state", 0));
     }
 
     @Test

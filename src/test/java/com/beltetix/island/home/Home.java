@@ -55,7 +55,6 @@ final class Home {
         return intent;
     }
 
-
     /** The laid-out child of the list that shows the text. */
     static View child(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

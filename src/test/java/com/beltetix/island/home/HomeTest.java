@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the home tab, with and without an area. */
+/** The home tab, with and without an area. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: choosing the community from the home tab. */
+/** Choosing the community from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HousingTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the customer tab bar. */
+/** The customer tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 4: the messages, opened from the home tab, with pull to refresh and load more. */
+/** The messages, opened from the home tab, with pull to refresh and load more. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

@@ -17,7 +17,6 @@ import com.beltetix.island.Backend;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** Taps and reads the screens' views; asks the stand-in directly for what a screen doesn't show. */
@@ -32,8 +31,6 @@ final class Ui {
     static String text(Activity activity, int id) {
         return text(activity.findViewById(id));
     }
-
-
 
     /** The view of the list's row at this position, as its adapter draws it. */
     static View row(ListView lv, int position) {
